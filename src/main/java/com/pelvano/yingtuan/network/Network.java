@@ -85,6 +85,7 @@ public class Network {
             mOkHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(6, TimeUnit.SECONDS)//仅做连接超时
                     .addInterceptor(new CommonInterceptor())
+                    .addInterceptor(new ServerSetting())
                     .addNetworkInterceptor(loggingInterceptor)
                     .build();
         }
@@ -99,6 +100,7 @@ public class Network {
 
             mOkHttpClientTS = new OkHttpClient.Builder()
                     .connectTimeout(6, TimeUnit.SECONDS)//仅做连接超时
+                    .addInterceptor(new ServerSetting())
                     .addNetworkInterceptor(loggingInterceptor)
                     .build();
         }
