@@ -117,7 +117,7 @@ public class GoodsDetailActivity extends DBActivity implements GoodsDetailDialog
                             toast("取消失败");
                             iv_collection.setBackgroundResource(R.drawable.detail_love_red);
                         }
-                        dbUtil.delete(mTeamGoodsId);
+                        dbUtil.delete(CollectionW.class, mTeamGoodsId);
 
                     }
                 });

@@ -103,7 +103,7 @@ public class OrderDetailActivity extends ShopGoodsActivity implements GoodsShare
             orderId = getIntentTeamOrder().getId();
             mTeamOrder = getIntentTeamOrder();
         } else {
-            orderId = getIntentLongExtra(ORDER_ID);
+            orderId = getIntent().getLongExtra(ORDER_ID, getIntentLongExtra("EXTRA_ORDER_ID"));
         }
 
         // The goods click handler reads mTeamOrder at tap time. When the screen was started by id

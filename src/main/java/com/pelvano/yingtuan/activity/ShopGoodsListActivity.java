@@ -277,6 +277,7 @@ public class ShopGoodsListActivity extends DBActivity
             }
         }));
         topView(mSwipeRec);
+        collection();
     }
 
     private void teamGoods()

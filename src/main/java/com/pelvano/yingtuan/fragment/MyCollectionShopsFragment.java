@@ -71,8 +71,7 @@ public class MyCollectionShopsFragment extends BaseRxFragment{
         swipeRec.setItemClick(new SwipeRec.ItemClick<ShopCollect>() {
             @Override
             public void click(List<ShopCollect> t, int position) {
-                // The index is position modulo 10. For example, position 13 reads t.get(3).
-                new StartBundleA().shopIndexA(getActivity(), t.get(position % 10).getShopId());
+                new StartBundleA().shopIndexA(getActivity(), t.get(position).getShopId());
             }
         });
 

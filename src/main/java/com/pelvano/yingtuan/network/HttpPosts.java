@@ -73,7 +73,7 @@ public class HttpPosts {
     }
 
     public void wxPay(long orderNo, NeedLoginBack<WXPay> back) {
-        new NetworkSearch<>().search(mContext, Network.getFightGroupApi().wxPay(orderNo), back);
+        new NetworkSearch<WXPay>().search(mContext, Network.getFightGroupApi().wxPay(orderNo), back);
     }
 
     public void getGroupUser(long teamId, ACallBack<BaseResultEntity<List<GroupUserBean>>> back) {
@@ -171,7 +171,7 @@ public class HttpPosts {
      * @param back
      */
     public void getRegCaptcha(String mobile, String token, String code, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getCommonApi().getRegCaptcha(mobile, token, code), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getCommonApi().getRegCaptcha(mobile, token, code), back);
     }
 
     /**
@@ -218,7 +218,7 @@ public class HttpPosts {
      * @param back
      */
     public void getBackCode(String mobile, String token, String code, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getCommonApi().getBackCode(mobile, token, code), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getCommonApi().getBackCode(mobile, token, code), back);
     }
 
     /**
@@ -232,7 +232,7 @@ public class HttpPosts {
      * @param back      回调
      */
     public void getAddAddress(String name, String address, String telephone, String zipCode, int is_Def, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getOldLoginApi().addAddress(name, address, telephone, zipCode, is_Def), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getOldLoginApi().addAddress(name, address, telephone, zipCode, is_Def), back);
     }
 
     /**
@@ -327,7 +327,7 @@ public class HttpPosts {
      * 更新推送TAG
      */
     public void updateDevice(String sessionId, Long userId,String channelId, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getCommonApiTs().updateDevice(sessionId, userId, "Android", 1, channelId), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getCommonApiTs().updateDevice(sessionId, userId, "Android", 1, channelId), back);
     }
 
 
@@ -338,14 +338,14 @@ public class HttpPosts {
      * back 回调*
      */
     public void setDefaultAddress(long Addr_Id, String sessionId, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getOldLoginApi().setDefaultAddress(Addr_Id), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getOldLoginApi().setDefaultAddress(Addr_Id), back);
     }
 
     /**
      * 更新收货地址
      */
     public void getUpdateAddress(long addr_Id, String session_id, String name, String address, String teleph, String zipCode, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getOldLoginApi().updateAddress(addr_Id, name, address, teleph, zipCode), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getOldLoginApi().updateAddress(addr_Id, name, address, teleph, zipCode), back);
     }
 
 
@@ -357,7 +357,7 @@ public class HttpPosts {
      * @param back       回调*
      */
     public void deleteAddress(long addr_id, String session_id, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getOldLoginApi().deleteAddress(addr_id), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getOldLoginApi().deleteAddress(addr_id), back);
     }
 
     /**
@@ -368,7 +368,7 @@ public class HttpPosts {
      * @param back
      */
     public void getUser(long userId, String session_id, NeedLoginBack<UserInfo> back) {
-        new NetworkSearch<>().search(mContext, Network.getCommonApi().getUser(), back);
+        new NetworkSearch<UserInfo>().search(mContext, Network.getCommonApi().getUser(), back);
     }
 
     /**
@@ -384,7 +384,7 @@ public class HttpPosts {
     }
 
     public void updateUserImage(long userId, String session_id, String avatar, String nick, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getCommonApi().modifyUserImage(avatar, nick), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getCommonApi().modifyUserImage(avatar, nick), back);
     }
 
     /**
@@ -431,7 +431,7 @@ public class HttpPosts {
      * pageNo	  当前页
      * pageSize  显示条数 */
     public void myTeamOrderList(long userId, String sessionId, int status, int pageNo, int pageSize, ACallBack<BaseResultEntity<List<TeamOrder>>> back) {
-        new NetworkSearch<>().search(mContextF, Network.getFightGroupApi().myTeamOrderList(status, pageNo, pageSize), back);
+        new NetworkSearch<BaseResultEntity<List<TeamOrder>>>().search(mContextF, Network.getFightGroupApi().myTeamOrderList(status, pageNo, pageSize), back);
     }
 
     /**
@@ -446,7 +446,7 @@ public class HttpPosts {
     }
 
     public void refundDirectly(long orderId, double applayMoney, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContext, Network.getFightGroupApi().refundDirectly(orderId, applayMoney), back);
+        new NetworkSearch<BaseResultEntity>().search(mContext, Network.getFightGroupApi().refundDirectly(orderId, applayMoney), back);
     }
 
     /**

@@ -26,7 +26,7 @@ public class HttpPosts1F {
 
   // 直接退款
   public void refundDirectly(long orderId, double applayMoney, ACallBack<BaseResultEntity> back) {
-        new NetworkSearch<>().search(mContextF, Network.getFightGroupApi().refundDirectly(orderId, applayMoney), back);
+        new NetworkSearch<BaseResultEntity>().search(mContextF, Network.getFightGroupApi().refundDirectly(orderId, applayMoney), back);
 
     }
 
@@ -40,9 +40,9 @@ public class HttpPosts1F {
     // 我的订单：取消订单
     public void cancelTeamOrder(TeamOrder teamOrder, ACallBack<BaseResultEntity> back) {
         if (teamOrder.getStatus() == 0) {  // 取消订单
-            new NetworkSearch<>().search(mContextF, Network.getFightGroupApi().cancelTeamOrder(teamOrder.getId()), back);
+            new NetworkSearch<BaseResultEntity>().search(mContextF, Network.getFightGroupApi().cancelTeamOrder(teamOrder.getId()), back);
         } else {   // 取消订单（已开团）
-            new NetworkSearch<>().search(mContextF, Network.getFightGroupApi().cancelFinishTeamOrder(teamOrder.getId()), back);
+            new NetworkSearch<BaseResultEntity>().search(mContextF, Network.getFightGroupApi().cancelFinishTeamOrder(teamOrder.getId()), back);
         }
 
     }

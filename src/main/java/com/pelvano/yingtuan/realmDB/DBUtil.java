@@ -53,11 +53,14 @@ public class DBUtil<E extends RealmModel> {
 
 
     /**
-     * This always deletes CollectionShop rows, whatever E is. Every row with a matching idW goes;
-     * if none match, nothing changes.
+     * Deletes the CollectionShop rows with a matching idW; if none match, nothing changes.
      */
     public void delete(long collectedId) {
-        final RealmResults<CollectionShop> results = realm.where(CollectionShop.class).equalTo("idW", collectedId).findAll();
+        delete(CollectionShop.class, collectedId);
+    }
+
+    public void delete(Class<? extends RealmModel> type, long collectedId) {
+        final RealmResults<? extends RealmModel> results = realm.where(type).equalTo("idW", collectedId).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {

@@ -17,9 +17,11 @@ import com.pelvano.yingtuan.R;
 import com.pelvano.yingtuan.activity.MainActivity;
 import com.pelvano.yingtuan.activity.OrderDetailActivity;
 import com.pelvano.yingtuan.activity.TuanDetailActivity;
+import com.pelvano.yingtuan.activity.eventBus.MessageEvent;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,6 +45,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         Log.d(TAG , errorCode + "");
         if(errorCode == 0){
         	PreferenceUtil.saveStringValue(context, "channelId", channelId);
+        	EventBus.getDefault().postSticky(new MessageEvent(channelId));
         }
     }
 

@@ -237,15 +237,15 @@ public class SwipeRec<T> {
     }
 
     /**
-     * Each call replaces the listener, which passes the list from the latest setDataT call with
-     * the clicked position.
+     * Each call replaces the listener, which passes the adapter's whole list with the clicked
+     * position.
      */
     private void setAdapterItemClick(List<T> tData) {
         if (mItemClick != null) {
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    mItemClick.click(tData, position);
+                    mItemClick.click(adapter.getData(), position);
                 }
             });
         }

@@ -160,7 +160,7 @@ public class StartBundleA {
      */
    public void webActivity(Activity activity, String url){
        Intent web = new Intent(activity, WebActivity.class);
-       web.putExtra("url", url);
+       web.putExtra(WebActivity.EXTRA_URL, url);
        activity.startActivity(web);
    }
 

@@ -535,7 +535,7 @@ public class BaseBuySuccessA extends ShopGoodsA
         tv_red_new.setVisibility(View.VISIBLE);
         tv_red_new.setText("邀请好友拼单");
         tv_red_new.setOnClickListener(v -> {
-            new StartFragment().startShareFragment(this, mTeamOrder);
+            fragmentValue(mTeamOrder).show(getSupportFragmentManager(), "share_dialog");
         });
     }
 

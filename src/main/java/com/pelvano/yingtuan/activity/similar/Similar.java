@@ -1,6 +1,6 @@
 package com.pelvano.yingtuan.activity.similar;
 
-import com.pelvano.yingtuan.activity.OrderDetailActivity;
+import com.pelvano.yingtuan.activity.BaseActivity;
 import com.pelvano.yingtuan.module.BaseResultEntity;
 import com.pelvano.yingtuan.module.GroupUserBean;
 import com.pelvano.yingtuan.module.TeamOrder;
@@ -15,7 +15,7 @@ public class Similar {
      * If the order has no total yet, it is fetched first so that alertDialog can work out how many
      * have joined. Otherwise the order is used as passed in.
      */
-    public void cancelOrder1(OrderDetailActivity a, TeamOrder order) {
+    public void cancelOrder1(BaseActivity a, TeamOrder order) {
         PingDuoDuoDialog dialog = PingDuoDuoDialog.newInstance();
         if (order.getTotalNumber() == null) {
             a.mHttpPosts.getTeamOrder(order.getId(), new NeedLoginBack<TeamOrder>() {
@@ -36,7 +36,7 @@ public class Similar {
     }
 
     //取消拼团
-    private void alertDialog(OrderDetailActivity a, TeamOrder order, PingDuoDuoDialog dialog) {
+    private void alertDialog(BaseActivity a, TeamOrder order, PingDuoDuoDialog dialog) {
         // Total minus remainder is the number already joined. For example, total 3 and remainder 2
         // gives 1. Only then does confirming try a refund; any other count shows just the
         // cannot-cancel title.

@@ -200,24 +200,16 @@ public class GoodsDetailDialog extends BaseDiaF
                 clickChangeImageState(item);
             }
         });
+        clickChangeImageState(item);
     }
 
     /**
-     * Checks use equality, so each bound holds only because the disabled button can no longer step
-     * past it.
+     * Minus is disabled at 1 and plus at the stock, so the count stays within 1..stock.
      */
     private void clickChangeImageState(TeamGoodDetail.DataBean item)
     {
-        if (mBuyNum == 1)
-        {
-            imageState(R.drawable.different_hide, false, R.drawable.add, true);
-        } else if (mBuyNum == item.getStockNum())
-        {
-            imageState(R.drawable.different, true, R.drawable.add_hide, false);
-        } else
-        {
-            imageState(R.drawable.different, true, R.drawable.add, true);
-        }
+        boolean dif = mBuyNum > 1, add = mBuyNum < item.getStockNum();
+        imageState(dif ? R.drawable.different : R.drawable.different_hide, dif, add ? R.drawable.add : R.drawable.add_hide, add);
     }
 
     /**

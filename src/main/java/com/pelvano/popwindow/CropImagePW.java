@@ -1,0 +1,55 @@
+package com.pelvano.popwindow;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.pelvano.yingtuan.R;
+
+import java.io.File;
+
+/**
+ * Bottom popup to take a picture (request 1, written to path) or pick one (request 2); the screen
+ * then crops it and keeps the result at path.
+ */
+public class CropImagePW extends PopupWindow implements View.OnClickListener {
+	public static String path;
+	private final Activity activity;
+
+	public CropImagePW(Activity activity, View parent) {
+		this.activity = activity;
+		File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+		path = new File(dir, "crop_image.png").getAbsolutePath();
+		View v = View.inflate(activity, R.layout.pw_crop_image, null);
+		v.findViewById(R.id.crop_camera).setOnClickListener(this);
+		v.findViewById(R.id.crop_album).setOnClickListener(this);
+		v.findViewById(R.id.crop_cancel).setOnClickListener(this);
+		setContentView(v);
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setBackgroundDrawable(new ColorDrawable(0));
+		setFocusable(true);
+		setOutsideTouchable(true);
+		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+	}
+
+	@Override
+	public void onClick(View v) {
+		dismiss();
+		if (v.getId() == R.id.crop_camera) {
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+			activity.startActivityForResult(intent, 1);
+		} else if (v.getId() == R.id.crop_album) {
+			Intent intent = new Intent(Intent.ACTION_PICK);
+			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			activity.startActivityForResult(intent, 2);
+		}
+	}
+}
