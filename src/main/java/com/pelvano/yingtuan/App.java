@@ -6,6 +6,8 @@ import android.content.Context;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
+import io.realm.Realm;
+
 /**
  * The application: keeps the logged-in user and session for the screens and the leak watcher.
  */
@@ -19,6 +21,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        Realm.init(this);
         refWatcher = LeakCanary.install(this);
     }
 

@@ -72,11 +72,12 @@ public class MineWalletActivity extends BaseActivity{
 			isRecharge=false;
 			getUser_2();
 		}else{
-			// onResume also runs right after onCreate, so the cached balance shows until getUser_2
-			// answers.
+			// onResume also runs right after onCreate, so the cached balance (none before the first
+			// getUser_2 answer) shows until getUser_2 answers.
 			userInfo = UserInfoDB.getInstance(context).getUserInfo(userId);
 			// Two decimals, e.g. 12.5 is shown as "￥12.50".
-			walletTextView.setText("￥" + String.format("%.2f", userInfo.money));
+			if (userInfo != null)
+				walletTextView.setText("￥" + String.format("%.2f", userInfo.money));
 		}
 		
 	}
@@ -326,9 +327,9 @@ public class MineWalletActivity extends BaseActivity{
 				switch (msg.what) {
 				case 1:
 					LoginResponse response=(LoginResponse) msg.obj;
-					// The new balance is stored locally so a later onResume without recharge shows
-					// it.
-					UserInfoDB.getInstance(context).updateMoney(userId, response.result.money);
+					// The user's record is stored locally (inserted the first time) so a later onResume
+					// without recharge, and the withdraw screen, show it.
+					UserInfoDB.getInstance(context).saveUserInfo(response.result);
 					walletTextView.setText("￥" + String.format("%.2f", response.result.money));
 					break;
 

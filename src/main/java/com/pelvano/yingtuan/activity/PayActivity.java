@@ -147,7 +147,7 @@ public class PayActivity extends BaseActivity {
         payReceiver = new WXPayReceiver();
         registerReceiver(payReceiver, new IntentFilter(WXPayReceiver.Action));
 
-        getUser();
+        getUserMoney();
 
         if (orderType == NEW_ORDER) {
             updateView();
@@ -338,7 +338,7 @@ public class PayActivity extends BaseActivity {
         startProgress(this);
     }
 
-    private void getUser() {
+    private void getUserMoney() {
         CollectionHelper.getInstance().getManagerDao().getUser(userId, sessionId, new CallBackHandler(context) {
             @Override
             public void handleMessage(Message msg) {
