@@ -547,7 +547,8 @@ public class StubServer {
         return row().with(grp).with("groupId", grp.get("id"), "shopId", shop.get("id"), "shopName", shop.get("shopName"),
                 "goodsName", g.get("name"), "goodsImage", g.get("image"), "teamPrice", g.get("teamPrice"), "marketPrice", g.get("marketPrice"),
                 "teamSum", total, "yicanyurenci", n, "zongrenci", total, "shenyurenci", Math.max(0, total - n), "rebate", json(tiers(g.l("id"))),
-                "teamerId", lead.get("id"), "teamerName", name(lead), "teamerImage", lead.get("image"));
+                "teamerId", lead.get("id"), "teamerName", name(lead), "teamerImage", lead.get("image"),
+                "status", grp.i("status") + 1); // the app reads 1 = forming, 2 = formed
     }
 
     private List<Row> goingGroups(P p) {
