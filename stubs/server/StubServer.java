@@ -697,7 +697,7 @@ public class StubServer {
         } else if (table.equals("orders")) {
             Row g = byId(goods, row.l("goodsId")), addr = byId(addresses, row.l("addrId"));
             if (addr == null) addr = first(where(addresses, "userId", row.l("userId")));
-            row.putIfAbsent("singlePrice", g.d(row.i("type") == 0 ? "personPrice" : "teamPrice"));
+            row.putIfAbsent("singlePrice", g.d(row.i("type") == 1 ? "teamPrice" : "personPrice")); // a rebate group pays the person price
             row.putIfAbsent("price", money(row.d("singlePrice") * row.i("quantity")));
             row.putIfAbsent("payPrice", row.get("price"));
             row.putIfAbsent("shopId", g.get("shopId"));

@@ -58,6 +58,7 @@ public class AddressListActivity extends BaseActivity {
                         // The list is reset before the code check, so a -1 result leaves it empty
                         // and finish or back then returns a null address.
                         addrs = new ArrayList<>();
+                        mAddrDefault = null;
                         Log.i(TAG, "success: " + listBaseResultEntity.getCode());
                         if (listBaseResultEntity.getCode() != -1) {
                             setAdapter(listBaseResultEntity, addrs);

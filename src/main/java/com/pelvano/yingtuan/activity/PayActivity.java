@@ -180,7 +180,7 @@ public class PayActivity extends BaseActivity {
         productPrice.setText(String.format("%.2f", teamOrder.singlePrice) + "元");
         totalMoney.setText(String.format("%.2f",teamOrder.price) + "元");
         buyNum.setText("数量：" + teamOrder.quantity);
-        mineWallet.setText("(余额：" + String.format("%.2f",userInfo.money) + "元)");
+        if (userInfo != null) mineWallet.setText("(余额：" + String.format("%.2f",userInfo.money) + "元)");
         remark.setText("备注：" +teamOrder.remark);
     }
 

@@ -162,7 +162,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 		Pattern pattern = Pattern.compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$");
 		Matcher match = pattern.matcher(id);
         if(!match.matches()){
-        	pattern = Pattern.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}$");
+        	pattern = Pattern.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[0-9Xx]$");
     		match = pattern.matcher(id);
     		if(!match.matches()){
     			is  = true;

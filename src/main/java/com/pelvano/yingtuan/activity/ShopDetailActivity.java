@@ -211,7 +211,7 @@ public class ShopDetailActivity extends BaseActivity implements PullToRefreshVie
 	 * @Description: 销量
 	 */
 	private void getSalesProduct() {
-		CollectionHelper.getInstance().getTeamGoodsDao().goodsList(shopInfo.shopId, 0L, 0, "new_asc", pagerNo, 10, backHandler);
+		CollectionHelper.getInstance().getTeamGoodsDao().goodsList(shopInfo.shopId, 0L, 0, "sale_desc", pagerNo, 10, backHandler);
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class ShopDetailActivity extends BaseActivity implements PullToRefreshVie
 	 * @Description: 最新
 	 */
 	private void getNewestProduct() {
-		CollectionHelper.getInstance().getTeamGoodsDao().goodsList(shopInfo.shopId, 0L, 0, "sale_desc", pagerNo, 10, backHandler);
+		CollectionHelper.getInstance().getTeamGoodsDao().goodsList(shopInfo.shopId, 0L, 0, "new_asc", pagerNo, 10, backHandler);
 	}
 	
 	/**

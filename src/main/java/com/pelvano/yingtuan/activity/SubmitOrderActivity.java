@@ -205,11 +205,12 @@ public class SubmitOrderActivity extends BaseActivity {
 				@Override
 				public void afterTextChanged(Editable arg0) {
 					if (arg0.length() > 0) {
-						// quantity still holds the value from before this edit. down() can leave
-						// it at 0, and that case puts 1 back in the field, which runs this watcher
-						// again.
-						if (quantity == 0)
+						// A quantity of 0 (from down() or typed) puts 1 back in the field, which
+						// runs this watcher again with 1.
+						if (Integer.parseInt(arg0.toString()) == 0) {
 							quantityEditText.setText("1");
+							return;
+						}
 						quantity = Integer.parseInt(arg0.toString());
 						int allQuantity = quantity;
 						// Group buys are priced at tuanDetail.teamPrice; other non-personal buys

@@ -1,5 +1,6 @@
 package com.pelvano.yingtuan.adapter;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -11,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvano.yingtuan.R;
+import com.pelvano.yingtuan.activity.activityValue.StartBundleA;
 import com.pelvano.yingtuan.module.TeamOrder;
 
 /**
@@ -67,6 +69,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<TeamOrder, BaseViewHolder> 
         tv_rebate = helper.getView(R.id.tv_rebate);
         tv_white_new = helper.getView(R.id.tv_white_new);
         tv_red_new = helper.getView(R.id.tv_red_new);
+        tv_red_new.setVisibility(View.VISIBLE);
         View itemView = helper.getView(R.id.ll_item);
 
         // Types 0 and 1 reset the rebate styling. Any other type is handled as a rebate order:
@@ -243,17 +246,19 @@ public class MyOrderAdapter extends BaseQuickAdapter<TeamOrder, BaseViewHolder> 
 
 
     /**
-     * The white button deletes the order, and the red button is labelled for payment. No red click
-     * listener is set here.
+     * The white button deletes the order, and the red button opens the payment of this order.
      */
     private void waitPay0(BaseViewHolder helper, TeamOrder item) {
         helper.setText(R.id.tv_status, "未支付");
         deleteOrder(item);
-        goPay();
+        goPay(item);
     }
 
-    private void goPay() {
+    private void goPay(TeamOrder item) {
         tv_red_new.setText("去支付");
+        String type = item.getType() == 0 ? "buy_self" : item.getType() == 1 ? "buy_fight" : "buy_rebate";
+        tv_red_new.setOnClickListener(view -> new StartBundleA().buyFightActivity((Activity) mContext,
+                item.getQuantity(), item.getGoodsId(), type, item.getSpec(), item));
     }
 
     /**

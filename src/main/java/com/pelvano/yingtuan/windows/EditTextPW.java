@@ -74,11 +74,11 @@ public class EditTextPW extends PopupWindow {
                             if (dialogMsg.getText().toString().length() == 0) {
                                 SCToastUtil.showToast(context, "请输入充值金额");
                                 return;
-                            } else if (Double.valueOf(dialogMsg.getText().toString()) == 0) {
-                                SCToastUtil.showToast(context, "请输入充值金额");
-                                return;
                             } else if (!dialogMsg.getText().toString().matches("^[0-9]+([.]{1}[0-9]{1,2})?$")) {
                                 SCToastUtil.showToast(context, "金额精确到小数点后2位");
+                                return;
+                            } else if (Double.valueOf(dialogMsg.getText().toString()) == 0) {
+                                SCToastUtil.showToast(context, "请输入充值金额");
                                 return;
                             } else if (Double.valueOf(dialogMsg.getText().toString()) >= 10000) {
                                 SCToastUtil.showToast(context, "金额必须小于10000");

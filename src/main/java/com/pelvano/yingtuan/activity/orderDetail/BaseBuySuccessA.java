@@ -86,6 +86,12 @@ public class BaseBuySuccessA extends ShopGoodsA
         include_step_three = findViewById(R.id.include_step_three);
         include_step_tow = findViewById(R.id.include_step_tow);
         include_step_init = findViewById(R.id.include_step_init);
+        // Looked up here, not in deal(): the subclasses' onCreate writes to them before the order
+        // has loaded.
+        tv_red_top = findViewById(R.id.tv_red_top);
+        tv_refuse_time = findViewById(R.id.tv_refuse_time);
+        tv_red_new = findViewById(R.id.tv_red_new);
+        tv_white_new = findViewById(R.id.tv_white_new);
         findViewById(R.id.cl_play).setOnClickListener(v -> {
             Web1Activity.start(BaseBuySuccessA.this,
                     "http://www.shop.example/buyercommonapi/Complex_introductionToPlay", "拼团玩法");
@@ -157,13 +163,6 @@ public class BaseBuySuccessA extends ShopGoodsA
         } else {
             setTvNPA(userAddr);
         }
-
-        // These lookups must come before the status branches and before any setTopText call,
-        // because both write to these fields.
-        tv_red_top = findViewById(R.id.tv_red_top);
-        tv_refuse_time = findViewById(R.id.tv_refuse_time);
-        tv_red_new = findViewById(R.id.tv_red_new);
-        tv_white_new = findViewById(R.id.tv_white_new);
 
         // Type 2 is a rebate order and type 0 a self purchase. Every other type falls into the
         // group-buy branch. Statuses seen here: 0 awaiting payment, 1 waiting for the group, 2
@@ -282,8 +281,7 @@ public class BaseBuySuccessA extends ShopGoodsA
     }
 
     /**
-     * tv_red_top and tv_refuse_time are only assigned in deal(), so this must not be called
-     * earlier.
+     * Writes the header texts (tv_red_top and tv_refuse_time, looked up in onCreate).
      */
     public void setTopText(String top, String bottom) {
         tv_red_top.setText(top);

@@ -14,8 +14,7 @@ public class BuyRebateSuccessA extends BaseBuySuccessA {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View cl_top_red = findViewById(R.id.cl_top_red);
-        // Green replaces the red header used by the other order kinds. setTopText relies on
-        // tv_red_top and tv_refuse_time, which are assigned in deal().
+        // Green replaces the red header used by the other order kinds.
         cl_top_red.setBackgroundResource(R.drawable.green_gradient);//上部分绿色
         cl_top_red.setVisibility(View.VISIBLE);
         switch (mTeamOrder.getStatus()) {
