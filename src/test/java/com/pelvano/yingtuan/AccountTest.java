@@ -53,7 +53,7 @@ public class AccountTest extends ServerTest {
         a.findViewById(id).performClick();
     }
 
-    private static SharedPreferences login(Context c) {
+    private static SharedPreferences prefs(Context c) {
         return c.getSharedPreferences("NamePwd", Context.MODE_PRIVATE);
     }
 
@@ -96,7 +96,7 @@ public class AccountTest extends ServerTest {
         type(a, R.id.tx_password, "123456");
         click(a, R.id.tx_login);
         waitFor(a::isFinishing);
-        assertEquals(1, login(app).getLong("userId", 0));
+        assertEquals(1, prefs(app).getLong("userId", 0));
         String channel = app.getSharedPreferences("baidu_push_stub", Context.MODE_PRIVATE).getString("channel_id", null);
         assertNotNull(channel);
         assertEquals(channel, server.devices.get(1L));
@@ -133,7 +133,7 @@ public class AccountTest extends ServerTest {
         type(a, R.id.tx_message, server.smsCodes.get("13900000000"));
         click(a, R.id.tx_register);
         waitFor(a::isFinishing);
-        assertEquals(server.user("13900000000").l("id"), login(a).getLong("userId", 0));
+        assertEquals(server.user("13900000000").l("id"), prefs(a).getLong("userId", 0));
     }
 
     /** A4: the reset sends a new password and logs the user out. */
@@ -147,7 +147,7 @@ public class AccountTest extends ServerTest {
         waitFor(a::isFinishing);
         assertEquals("新密码已发送到您的手机", ShadowToast.getTextOfLatestToast());
         assertNotEquals("123456", server.user("13800000000").s("passWord"));
-        assertEquals(0, login(a).getLong("userId", -1));
+        assertEquals(0, prefs(a).getLong("userId", -1));
     }
 
     /** A5: a call answered with code 2 opens the login screen for result. */

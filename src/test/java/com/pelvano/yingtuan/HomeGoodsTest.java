@@ -153,6 +153,7 @@ public class HomeGoodsTest extends ServerTest {
         BaseQuickAdapter<?, ?> nine = list(start(GoodsCardRecActivity.class, "type", "nineArea"));
         assertEquals(3, nine.getData().size());
         for (Object g : nine.getData()) assertTrue(((TeamGoodsBean.DataBean) g).getTeamPrice() <= 9.9);
+        assertEquals(2, list(start(GoodsCardRecActivity.class, "type", "rebateGroup")).getData().size());
 
         GoodsCardRecActivity newest = start(GoodsCardRecActivity.class, "type", "newDelivery");
         BaseQuickAdapter<?, ?> news = list(newest);
