@@ -20,12 +20,18 @@ import java.io.File;
  */
 public class CropImagePW extends PopupWindow implements View.OnClickListener {
 	public static String path;
-	private final Activity activity;
+	protected final Activity activity;
+	private final int galleryRequest, cameraRequest;
 
 	public CropImagePW(Activity activity, View parent) {
+		this(activity, parent, 2, 1);
+		path = new File(cacheDir(activity), "crop_image.png").getAbsolutePath();
+	}
+
+	protected CropImagePW(Activity activity, View parent, int galleryRequest, int cameraRequest) {
 		this.activity = activity;
-		File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
-		path = new File(dir, "crop_image.png").getAbsolutePath();
+		this.galleryRequest = galleryRequest;
+		this.cameraRequest = cameraRequest;
 		View v = View.inflate(activity, R.layout.pw_crop_image, null);
 		v.findViewById(R.id.crop_camera).setOnClickListener(this);
 		v.findViewById(R.id.crop_album).setOnClickListener(this);
@@ -39,17 +45,26 @@ public class CropImagePW extends PopupWindow implements View.OnClickListener {
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 	}
 
+	protected static File cacheDir(Activity activity) {
+		return activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+	}
+
+	/** Where the camera writes the picture. */
+	protected Uri cameraOutput() {
+		return Uri.fromFile(new File(path));
+	}
+
 	@Override
 	public void onClick(View v) {
 		dismiss();
 		if (v.getId() == R.id.crop_camera) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
-			activity.startActivityForResult(intent, 1);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutput());
+			activity.startActivityForResult(intent, cameraRequest);
 		} else if (v.getId() == R.id.crop_album) {
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-			activity.startActivityForResult(intent, 2);
+			activity.startActivityForResult(intent, galleryRequest);
 		}
 	}
 }
