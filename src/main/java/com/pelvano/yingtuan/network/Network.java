@@ -109,7 +109,7 @@ public class Network {
 
 
     @NonNull
-    private static Retrofit getRetrofit(String url) {
+    public static Retrofit getRetrofit(String url) {
         return new Retrofit.Builder()
                 .client(Network.okHttpClient())
                 .baseUrl(url)

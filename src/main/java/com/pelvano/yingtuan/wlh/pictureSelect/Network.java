@@ -1,16 +1,7 @@
 package com.pelvano.yingtuan.wlh.pictureSelect;
 
-import com.pelvano.yingtuan.network.CommonInterceptor;
-import com.pelvano.yingtuan.network.ServerSetting;
-
-import java.util.concurrent.TimeUnit;
-
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -23,17 +14,9 @@ public class Network {
 
     public static HttpServiceApi getHttpServiceApi() {
         if (httpServiceApi == null) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(6, TimeUnit.SECONDS)
-                    .addInterceptor(new CommonInterceptor())
-                    .addInterceptor(new ServerSetting())
-                    .build();
-            httpServiceApi = new Retrofit.Builder()
-                    .client(client)
-                    .baseUrl("http://www.groupbuy-api.example/upload/")
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build().create(HttpServiceApi.class);
+            // The app's main client: the stored login and the server setting go with each upload.
+            httpServiceApi = com.pelvano.yingtuan.network.Network.getRetrofit("http://www.groupbuy-api.example/upload/")
+                    .create(HttpServiceApi.class);
         }
         return httpServiceApi;
     }
