@@ -388,7 +388,7 @@ public class StubServer {
                 o.with("preStatus", s, "status", 10);
                 r = add("refunds", row("orderId", o.get("id"), "userId", u.get("id"), "rejectType", direct ? 1 : p.i("rejectType"),
                         "applayMoney", m, "reason", p.s("reason"), "applayMarks", p.s("applayMarks"), "applayPics", p.s("applayPics"),
-                        "status", 1, "applayDate", now(), "modifyDate", now()));
+                        "rejectMoney", m, "status", 1, "applayDate", now(), "modifyDate", now()));
                 if (direct) refundDone(r, m);
                 return ok(direct ? "退款成功" : "申请成功", null);
             }
@@ -396,7 +396,7 @@ public class StubServer {
                 r = myRefund(p, 2);
                 if (r == null) return err(0, "该退款不能重新申请");
                 if (p.d("price") <= 0 || p.d("price") > r.d("orderMoney")) return err(0, "退款金额不能超过" + r.d("orderMoney"));
-                r.with("applayMoney", p.d("price"), "applayPics", p.s("pics"), "reason", p.s("reason"), "status", 1, "modifyDate", now());
+                r.with("applayMoney", p.d("price"), "rejectMoney", p.d("price"), "applayPics", p.s("pics"), "reason", p.s("reason"), "status", 1, "modifyDate", now());
                 return ok("提交成功", null);
             case "TeamReject_getOrderReject": {
                 u = me(p);
@@ -695,6 +695,11 @@ public class StubServer {
             row.putIfAbsent("createTime", created.format(TIME));
             row.putIfAbsent("dueTime", created.plusHours(g.l(row.i("type") == 2 ? "rebateDueHour" : "teamDueHour")).format(TIME));
         } else if (table.equals("orders")) {
+            if (row.containsKey("ago")) { // a seeded order: its times move with its createTime to "ago" hours before the start
+                Duration shift = Duration.between(LocalDateTime.parse(row.s("createTime"), TIME), LocalDateTime.now().minusHours(row.l("ago")));
+                for (String k : new String[] {"createTime", "payTime", "sendTime", "finishTime"})
+                    if (!row.s(k).isEmpty()) row.put(k, LocalDateTime.parse(row.s(k), TIME).plus(shift).format(TIME));
+            }
             Row g = byId(goods, row.l("goodsId")), addr = byId(addresses, row.l("addrId"));
             if (addr == null) addr = first(where(addresses, "userId", row.l("userId")));
             row.putIfAbsent("singlePrice", g.d(row.i("type") == 1 ? "teamPrice" : "personPrice")); // a rebate group pays the person price

@@ -19,7 +19,6 @@ import com.pelvano.yingtuan.activity.OrderDetailActivity;
 import com.pelvano.yingtuan.activity.RegisterActivity;
 import com.pelvano.yingtuan.activity.activityValue.StartAForResult;
 import com.pelvano.yingtuan.db.UserInfoDB;
-import com.pelvano.yingtuan.model.UserInfo;
 import com.pelvano.yingtuan.realmDB.CollectionW;
 
 import org.junit.Test;
@@ -163,13 +162,15 @@ public class AccountTest extends ServerTest {
         assertTrue((next.intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
     }
 
-    /** A6: empty avatar and empty nickname are refused; a picked, cropped, uploaded avatar and a nickname are saved. */
+    /** A6: the user is fetched when no local row is there; empty avatar and empty nickname are refused; a picked, cropped, uploaded avatar and a nickname are saved. */
     @Test
     public void modifyInfo() throws Exception {
         long id = login();
-        UserInfoDB.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new UserInfo(id, 500, "", "张三"));
+        server.user("13800000000").put("image", "");
+        UserInfoDB.getInstance(RuntimeEnvironment.getApplication()).deleteUser(id); // no wallet visit: no local row (the database outlives a test)
         ModifyInfoActivity a = Robolectric.buildActivity(ModifyInfoActivity.class).setup().get();
-        assertEquals("张三", ((EditText) a.findViewById(R.id.modify_name)).getText().toString());
+        waitFor(() -> ((EditText) a.findViewById(R.id.modify_name)).getText().toString().equals("张三"));
+        assertNotNull(UserInfoDB.getInstance(a).getUserInfo(id));
         click(a, R.id.btn_submit);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
 

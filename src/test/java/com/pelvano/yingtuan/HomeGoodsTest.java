@@ -28,6 +28,7 @@ import com.pelvano.yingtuan.activity.ShopGoodsListActivity;
 import com.pelvano.yingtuan.activity.WebActivity;
 import com.pelvano.yingtuan.activity.eventBus.BuyActivity;
 import com.pelvano.yingtuan.fragment.ClassifyFragment;
+import com.pelvano.yingtuan.model.GroupDetailBean;
 import com.pelvano.yingtuan.model.TeamGoods;
 import com.pelvano.yingtuan.module.ShopCollect;
 import com.pelvano.yingtuan.module.TeamGoodsBean;
@@ -37,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.server.StubServer;
 
@@ -169,17 +172,21 @@ public class HomeGoodsTest extends ServerTest {
         assertEquals(3, next().getLongExtra("teamGoodsBeanId", 0));
     }
 
-    /** H5: the old category page shows the ads, sorts by sales, pages on and opens a product or an ad. */
-    @Test
-    public void oldCategoryPageSortsPagesAndOpens() {
+    private static View categoryPage(long id) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ClassifyFragment page = new ClassifyFragment();
         Bundle args = new Bundle();
-        args.putLong("id", 0);
+        args.putLong("id", id);
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         page.setUserVisibleHint(true);
-        View root = page.getView();
+        return page.getView();
+    }
+
+    /** H5: the old category page shows the ads, sorts by sales, pages on and opens a product or an ad; 进度 lists the category's groups. */
+    @Test
+    public void oldCategoryPageSortsPagesAndOpens() {
+        View root = categoryPage(0);
         ViewPager ads = root.findViewById(R.id.home_viewpager);
         ListView goods = root.findViewById(R.id.lv);
         waitFor(() -> ads.getAdapter() != null && goods.getAdapter() != null && goods.getAdapter().getCount() == 5);
@@ -201,6 +208,14 @@ public class HomeGoodsTest extends ServerTest {
         Intent ad = next();
         assertStarted(WebActivity.class, ad);
         assertEquals(server.ads.get(0).s("outLink"), ad.getStringExtra(WebActivity.EXTRA_URL));
+
+        View clothes = categoryPage(2);
+        ListView groups = clothes.findViewById(R.id.lv);
+        waitFor(() -> groups.getCount() > 0);
+        clothes.findViewById(R.id.btn_schedule).performClick();
+        waitFor(() -> groups.getCount() > 0 && groups.getAdapter().getItem(0) instanceof GroupDetailBean);
+        assertEquals(1, groups.getCount());
+        assertEquals(5L, (long) ((GroupDetailBean) groups.getAdapter().getItem(0)).goodsId);
     }
 
     /** G1: the goods detail shows the goods, its shop and rebate hint; image, 售后 and the shop open. */
@@ -325,10 +340,22 @@ public class HomeGoodsTest extends ServerTest {
         assertEquals("商品数量：5   ", text(root, R.id.tv_salesNum_detail_shop));
         assertEquals(5, goods.getData().size());
 
+        for (long id = 201; id <= 210; id++) {
+            StubServer.Row milk = new StubServer.Row();
+            milk.putAll(server.goods.get(2));
+            milk.put("id", id);
+            milk.put("goodsId", id);
+            server.goods.add(milk);
+        }
         root.findViewById(R.id.ll_search1).performClick();
         ((EditText) root.findViewById(R.id.et_search)).setText("牛奶");
         root.findViewById(R.id.tv_search2).performClick();
-        waitFor(() -> list(shop).getData().size() == 1);
+        waitFor(() -> list(shop).getData().size() == 10);
+        BaseQuickAdapter<?, ?> found = list(shop);
+        nextPage(root, found, 11);
+        Set<Long> distinct = new HashSet<>();
+        for (int i = 0; i < 11; i++) distinct.add(goodsId(found, i));
+        assertEquals(11, distinct.size());
         layout(root);
         TextView collect = root.findViewById(R.id.tv_shop_collection);
         collect.performClick();

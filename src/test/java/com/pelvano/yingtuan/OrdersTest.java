@@ -181,6 +181,8 @@ public class OrdersTest extends ServerTest {
     @Test
     public void myOrdersKeepEachRowsRedButtonAndPayOpensCheckout() throws Exception {
         login();
+        order(1).put("quantity", 5);
+        order(1).put("payPrice", 175.0);
         MyOrderActivity a = open(MyOrderActivity.class, null);
         ViewPager vp = a.findViewById(R.id.viewpager);
         RecyclerView rv = (RecyclerView) ((ViewGroup) vp.getChildAt(0)).getChildAt(0);
@@ -191,6 +193,7 @@ public class OrdersTest extends ServerTest {
             TextView red = row.findViewById(R.id.tv_red_new);
             String status = text(row, R.id.tv_status);
             if (status.equals("未支付")) {
+                assertEquals("实付:￥175.0(含运费￥0.00)", text(row, R.id.tv_real_pay));
                 assertEquals(View.VISIBLE, red.getVisibility());
                 click(red);
                 Intent pay = next();

@@ -150,6 +150,9 @@ public class RefundsTest extends ServerTest {
         reasons.findViewHolderForAdapterPosition(4).itemView.performClick();
         addPhoto(commit, false);
         addPhoto(commit, false);
+        ((EditText) commit.findViewById(R.id.et_money)).setText((price + 1) + "");
+        commit.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> "退款金额不能大于购买金额".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) commit.findViewById(R.id.et_money)).setText("20");
         ((EditText) commit.findViewById(R.id.et_apply_marks)).setText("鞋码不合适");
         commit.findViewById(R.id.tv_commit).performClick();

@@ -21,7 +21,6 @@ import com.pelvano.yingtuan.activity.RealNameAuthActivity;
 import com.pelvano.yingtuan.activity.WalletDetailActivity;
 import com.pelvano.yingtuan.activity.WithdrawActivity;
 import com.pelvano.yingtuan.db.UserInfoDB;
-import com.pelvano.yingtuan.model.BankItem;
 import com.pelvano.yingtuan.module.UserMoneyList;
 
 import org.junit.Test;
@@ -35,6 +34,7 @@ import java.io.FileOutputStream;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,13 +153,26 @@ public class WalletTest extends ServerTest {
     @Test
     public void withdrawChecksTheAmountAndTakesItFromTheBalance() throws Exception {
         long userId = login();
-        mineWallet();
-        ChangeWithdrawWayActivity ways = Robolectric.buildActivity(ChangeWithdrawWayActivity.class).setup().get();
+        StubServer.Row second = new StubServer.Row();
+        second.putAll(server.userBanks.get(0));
+        second.put("id", 2);
+        second.put("bank", "招商银行");
+        second.put("acount", "6225880112233445");
+        server.userBanks.add(second);
+        MineWalletActivity wallet = mineWallet();
+        click(wallet, R.id.btn_change_cash);
+        ChangeWithdrawWayActivity ways = Robolectric.buildActivity(ChangeWithdrawWayActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup().get();
         ListView lv = ways.findViewById(R.id.lv);
-        waitFor(() -> lv.getCount() == 1);
-        Intent intent = new Intent(ways, WithdrawActivity.class).putExtra("bankItem", (BankItem) lv.getItemAtPosition(0));
-        WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
-        assertEquals("银行卡号：6222020200112233445", text(w, R.id.bank_acount));
+        waitFor(() -> lv.getCount() == 2);
+        click(ways, R.id.btn_right);
+        lv.performItemClick(null, 1, 0);
+        assertNull(shadowOf(ways).getNextStartedActivity());
+        click(ways, R.id.btn_right);
+        lv.performItemClick(null, 1, 0);
+        WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(ways).getNextStartedActivity()).setup().get();
+        assertEquals("招商银行", text(w, R.id.bank_name));
+        assertEquals("银行卡号：6225880112233445", text(w, R.id.bank_acount));
         assertEquals("500.00", text(w, R.id.total_withdraw_price));
         settle(500);
         click(w, R.id.selected);

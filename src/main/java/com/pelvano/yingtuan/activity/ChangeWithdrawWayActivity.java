@@ -1,8 +1,10 @@
 package com.pelvano.yingtuan.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.pelvano.activity.BaseActivity;
 import com.pelvano.http.callback.CallBackHandler;
 import com.pelvano.utils.SCToastUtil;
@@ -26,7 +29,8 @@ import java.util.List;
 
 /**
  * 提现方式：the user's accounts (logo and type from the local bank table); 删除 switches the rows
- * into delete mode, where a row's icon deletes that account on the server.
+ * into delete mode, where a row's icon deletes that account on the server. Outside it, a tapped row
+ * opens WithdrawActivity to pay out to that account.
  */
 @ContentView(R.layout.ac_change_withdraw_way)
 public class ChangeWithdrawWayActivity extends BaseActivity {
@@ -50,6 +54,12 @@ public class ChangeWithdrawWayActivity extends BaseActivity {
 	void rightClick(View v) {
 		adapter.setDeleteTag(adapter.getDeleteTag() == 1 ? 0 : 1);
 		btnRight.setText(adapter.getDeleteTag() == 1 ? "完成" : "删除");
+	}
+
+	@OnItemClick(R.id.lv)
+	void itemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (adapter.getDeleteTag() == 1) return;
+		startActivity(new Intent(context, WithdrawActivity.class).putExtra("bankItem", adapter.getItem(position)));
 	}
 
 	private void show() {

@@ -28,6 +28,7 @@ import com.pelvano.yingtuan.R;
 import com.pelvano.yingtuan.dao.CollectionHelper;
 import com.pelvano.yingtuan.db.UserInfoDB;
 import com.pelvano.yingtuan.model.UserInfo;
+import com.pelvano.yingtuan.response.LoginResponse;
 import com.pelvano.yingtuan.response.ResourcesUrlResponse;
 
 import java.io.ByteArrayOutputStream;
@@ -66,7 +67,11 @@ public class ModifyInfoActivity extends BaseActivity {
         para.width = (int) (W * 0.14814815f);
         userLogo.setLayoutParams(para);
         userLogoBg.setLayoutParams(para);
+        // The local user row is written only by the wallet; without it the user is fetched first.
+        if (userInfo == null) fetchUser(); else showUser();
+    }
 
+    private void showUser() {
         imageUrl = userInfo.image;
 
         if(userInfo.image.equals("")){
@@ -169,6 +174,19 @@ public class ModifyInfoActivity extends BaseActivity {
                         imageUrl = response.result;
                         break;
                 }
+            }
+        });
+    }
+
+    private void fetchUser() {
+        CollectionHelper.getInstance().getManagerDao().getUser(userId, sessionId, new CallBackHandler(context) {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what != 1) return;
+                userInfo = ((LoginResponse) msg.obj).result;
+                UserInfoDB.getInstance(context).saveUserInfo(userInfo);
+                showUser();
             }
         });
     }

@@ -195,9 +195,11 @@ public class RefundCommitActivity extends BaseActivity implements RecyclerViewDi
 
     /**
      * Each file goes up as its own multipart request, and the requests are merged. Results arrive
-     * in completion order, so the picture list can differ from the selection order.
+     * in completion order, so the picture list can differ from the selection order. The list holds
+     * the links of this upload only, not those of an earlier, refused try.
      */
     private void saveToNet(List<File> files) {
+        mRefundCommitBean.setApplayPics(null);
         ProgressDialog progressDialog = getProgressDialog();
         List<Observable<com.pelvano.yingtuan.wlh.pictureSelect.BaseResultEntity<ResourceUrl>>> observableList = new ArrayList<>();
         for (File file : files) {

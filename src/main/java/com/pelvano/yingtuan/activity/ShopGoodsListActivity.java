@@ -72,14 +72,14 @@ public class ShopGoodsListActivity extends DBActivity
         searchFragment = SearchFragment.newInstance();
         searchFragment.setSearchBack(goodsName ->
         {
-            // Each search builds a new list whose loader ignores the page number. It always asks
-            // for page 1 sorted by "sale_desc".
+            // Each search builds a new list whose loader asks for the page it is given, sorted by
+            // "sale_desc".
             teamGoods(new FuncW()
             {
                 @Override
-                public void func()
+                public void func(int page)
                 {
-                    mHttpPosts.searchGoods(goodsName, shopId, "sale_desc", 1, new ACallBack<TeamGoodsBean>()
+                    mHttpPosts.searchGoods(goodsName, shopId, "sale_desc", page, new ACallBack<TeamGoodsBean>()
                     {
                         @Override
                         public void success(TeamGoodsBean teamGoodsBean)
@@ -97,7 +97,7 @@ public class ShopGoodsListActivity extends DBActivity
 
     interface FuncW
     {
-        void func();
+        void func(int page);
     }
 
     private DBUtil<CollectionShop> dbUtil;
@@ -251,8 +251,8 @@ public class ShopGoodsListActivity extends DBActivity
     }
 
     /**
-     * Replaces the mSwipeRec field with a new grid whose loader ignores the page and delegates to
-     * funcW. topView then points tv_shop_collection at the new header.
+     * Replaces the mSwipeRec field with a new grid whose loader hands the page on to funcW.
+     * topView then points tv_shop_collection at the new header.
      */
     private void teamGoods(FuncW funcW)
     {
@@ -263,7 +263,7 @@ public class ShopGoodsListActivity extends DBActivity
             @Override
             public void func(int page)
             {
-                funcW.func();
+                funcW.func(page);
             }
         }, this, new GoodsAdapter(R.layout.shop_item_card, new GoodsAdapter.CallBack()
         {

@@ -60,8 +60,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<TeamOrder, BaseViewHolder> 
         helper.setText(R.id.tv_goods_money, "" + item.getSinglePrice());//单价
 
 
-        // The paid line shows the single price, and the shipping text is fixed at 0.00.
-        helper.setText(R.id.tv_real_pay, "实付:￥" + item.getSinglePrice() + "(含运费￥0.00)");
+        // The paid line shows the amount paid, and the shipping text is fixed at 0.00.
+        helper.setText(R.id.tv_real_pay, "实付:￥" + item.getPayPrice() + "(含运费￥0.00)");
 
         // Must be assigned before any helper below runs, because they all write to these fields
         // and not through helper.

@@ -160,9 +160,9 @@ public class TeamGoodsDaoImpl extends BaseDaoImpl implements TeamGoodsDao {
 			int pagerSize, CallBackHandler callBackHandler) {
 		Map<Object, Object> params = new HashMap<Object, Object>();
 		params.put("shopId", shopId);
-		// categoryId is only sent alongside a nonzero shopId. With shopId 0 and categoryId 5, the
-		// map holds only shopId=0, pagerNo and pagerSize, so the category is ignored.
-		if(shopId!=0){
+		// categoryId is only sent when there is one: the shop page passes 0 and lists the shop's
+		// groups, the category page passes its category with shopId 0.
+		if(categoryId!=0){
 			params.put("categoryId", categoryId);
 		}
 		params.put("pagerNo", pagerNo);
