@@ -3,13 +3,18 @@ package com.pelvano.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelvano.utils.PreferenceUtil;
 
 /**
@@ -66,10 +71,26 @@ public class BaseActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 
-	/** Shows the image of url in the view with rounded corners of the given radius (px). */
+	/**
+	 * Shows the image of url in the view with rounded corners of the given radius (px). The target
+	 * keeps its request under its own tag id, so the view's tag stays free for the caller.
+	 */
 	public static void displayForCallBack(ImageView imageView, String url, float corner) {
 		Glide.with(imageView.getContext()).load(url)
 				.apply(RequestOptions.bitmapTransform(new RoundedCorners(Math.max(1, (int) corner))))
-				.into(imageView);
+				.into(new CustomViewTarget<ImageView, Drawable>(imageView) {
+					@Override
+					public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+						view.setImageDrawable(resource);
+					}
+
+					@Override
+					public void onLoadFailed(@Nullable Drawable errorDrawable) {
+					}
+
+					@Override
+					protected void onResourceCleared(@Nullable Drawable placeholder) {
+					}
+				});
 	}
 }

@@ -216,6 +216,13 @@ public class HomeGoodsTest extends ServerTest {
         waitFor(() -> groups.getCount() > 0 && groups.getAdapter().getItem(0) instanceof GroupDetailBean);
         assertEquals(1, groups.getCount());
         assertEquals(5L, (long) ((GroupDetailBean) groups.getAdapter().getItem(0)).goodsId);
+
+        android.support.v4.app.FragmentManager fm = ((FragmentActivity) clothes.getContext()).getSupportFragmentManager();
+        Fragment page = fm.findFragmentById(android.R.id.content);
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        ListView again = page.getView().findViewById(R.id.lv);
+        waitFor(() -> again.getCount() > 0 && again.getAdapter().getItem(0) instanceof TeamGoods);
     }
 
     /** G1: the goods detail shows the goods, its shop and rebate hint; image, 售后 and the shop open. */

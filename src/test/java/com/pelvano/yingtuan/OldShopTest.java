@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +198,30 @@ public class OldShopTest extends ServerTest {
     }
 
     @Test
+    public void tuanDetailWaitsForItsGroupAndStopsItsCountdown() throws Exception {
+        StubServer.Row member = null;
+        for (StubServer.Row o : server.orders) if (o.l("groupId") == 1) member = o;
+        for (int i = 0; i < 5; i++) {
+            StubServer.Row o = new StubServer.Row();
+            o.putAll(member);
+            o.put("id", 100 + i);
+            server.orders.add(o);
+        }
+        TuanDetailActivity[] unloaded = new TuanDetailActivity[1];
+        offline(() -> unloaded[0] = open(TuanDetailActivity.class, intent(TuanDetailActivity.class).putExtra("EXTRA_TUAN_ID", 1L)));
+        unloaded[0].findViewById(R.id.btn_right).performClick();
+        unloaded[0].findViewById(R.id.tv_more_member).performClick();
+        settle(500);
+        assertEquals(0, list(unloaded[0], R.id.lv_members).getCount());
+
+        ActivityController<TuanDetailActivity> c = Robolectric.buildActivity(TuanDetailActivity.class,
+                intent(TuanDetailActivity.class).putExtra("EXTRA_TUAN_ID", 1L)).setup();
+        waitFor(() -> c.get().countDownTimer != null);
+        c.destroy();
+        assertTrue(shadowOf(c.get().countDownTimer).isCancelled());
+    }
+
+    @Test
     public void shopDetailTabsSortTheirOwnWayAndPage() throws Exception {
         ShopInfo shop = new ShopInfo();
         shop.initFromJson(data("/json/TeamGoods_getTeamShop", "shopId", "1"));
@@ -331,7 +357,8 @@ public class OldShopTest extends ServerTest {
     @Test
     public void mineOrderCountsDeletesConfirmsPaysAndOpensTheDetail() throws Exception {
         login();
-        MineOrderActivity m = open(MineOrderActivity.class, intent(MineOrderActivity.class));
+        ActivityController<MineOrderActivity> mc = Robolectric.buildActivity(MineOrderActivity.class, intent(MineOrderActivity.class)).setup();
+        MineOrderActivity m = mc.get();
         waitFor(() -> badge(m, "待付款").equals("1") && badge(m, "已完成").equals("1"));
         AdapterView<?> all = orders(m, "全部订单", 1001);
         waitFor(() -> all.getCount() == 8);
@@ -357,6 +384,8 @@ public class OldShopTest extends ServerTest {
         all.performItemClick(null, 0, 0);
         OrderDetailActivity detail = open(OrderDetailActivity.class, next(m, OrderDetailActivity.class));
         waitFor(() -> text(detail, R.id.tv_o_number).equals(order(8).s("number")));
+        mc.destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(MineOrderActivity.RefreshReceiver.ACTION_REFRESH)));
     }
 
     @Test

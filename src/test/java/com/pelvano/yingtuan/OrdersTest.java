@@ -18,12 +18,16 @@ import android.widget.TextView;
 
 import com.pelvano.yingtuan.activity.AddressListActivity;
 import com.pelvano.yingtuan.activity.AddressNewActivity;
+import com.pelvano.yingtuan.activity.GoodsDetailActivity;
 import com.pelvano.yingtuan.activity.MyOrderActivity;
 import com.pelvano.yingtuan.activity.OrderDetailActivity;
 import com.pelvano.yingtuan.activity.eventBus.BuyActivity;
+import com.pelvano.yingtuan.activity.orderDetail.BuyFightSuccessA;
 import com.pelvano.yingtuan.activity.orderDetail.BuyRebateSuccessA;
+import com.pelvano.yingtuan.fragment.HeadImagesFragment;
 import com.pelvano.yingtuan.module.TeamOrder;
 import com.pelvano.yingtuan.module.oldApi.UserAddr;
+import com.pelvano.yingtuan.network.Network;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -141,6 +145,10 @@ public class OrdersTest extends ServerTest {
     @Test
     public void addressListPicksAndNoLongerReturnsADeletedDefault() throws Exception {
         login();
+        AddressListActivity[] unloaded = new AddressListActivity[1];
+        offline(() -> unloaded[0] = Robolectric.buildActivity(AddressListActivity.class).setup().get());
+        unloaded[0].onBackPressed();
+        assertNull(shadowOf(unloaded[0]).getResultIntent().getParcelableExtra("addressO"));
         AddressListActivity a = open(AddressListActivity.class, null);
         RecyclerView rv = a.findViewById(R.id.rv_list);
         click(rv.getChildAt(1).findViewById(R.id.iv_default));
@@ -226,6 +234,51 @@ public class OrdersTest extends ServerTest {
         waitFor(() -> "确认收货".equals(text(b, R.id.tv_red_new)));
         click(b.findViewById(R.id.cl_kd_search));
         assertEquals("http://m.kuaidi100.com/index_all.html?type=shunfeng&postid=SF1234567890", next().getStringExtra("EXTRA_URL"));
+    }
+
+    /** O7: an order screen opened by id alone waits for the order; an order shipped without a number hides tracking. */
+    @Test
+    public void orderScreensOpenByIdAndHideTrackingWithoutANumber() throws Exception {
+        login();
+        BuyFightSuccessA missing = open(BuyFightSuccessA.class, new Intent().putExtra("order_id", 99L));
+        click(missing.findViewById(R.id.include_goods));
+        OrderDetailActivity missingDetail = open(OrderDetailActivity.class, new Intent().putExtra("order_id", 99L));
+        click(missingDetail.findViewById(R.id.include_goods));
+        assertNull(next());
+
+        order(4).remove("deliveryNum");
+        BuyFightSuccessA a = open(BuyFightSuccessA.class, new Intent().putExtra("order_id", 4L));
+        waitFor(() -> "确认收货".equals(text(a, R.id.tv_red_new)));
+        assertEquals(View.GONE, a.findViewById(R.id.cl_kd_search).getVisibility());
+        click(a.findViewById(R.id.include_goods));
+        assertEquals(GoodsDetailActivity.class.getName(), next().getComponent().getClassName());
+        OrderDetailActivity b = open(OrderDetailActivity.class, new Intent().putExtra("order_id", 4L));
+        waitFor(() -> "确认收货".equals(text(b, R.id.tv_red_new)));
+        assertEquals(View.GONE, b.findViewById(R.id.cl_kd_search).getVisibility());
+    }
+
+    /** Goods without rebate tiers show no rebate, and a shop the server does not know gives no number to call. */
+    @Test
+    public void noRebateTiersAndNoShopLeaveTheRebateAndCallEmpty() throws Exception {
+        login();
+        TeamOrder o = order3();
+        server.rebates.removeIf(r -> r.l("goodsId") == o.getGoodsId());
+        BuyRebateSuccessA a = open(BuyRebateSuccessA.class, new Intent().putExtra("mTeamOrder", o));
+        waitFor(() -> text(a, R.id.tv_o_number).length() > 0);
+        settle(500);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fragment_order_detail) instanceof HeadImagesFragment);
+        for (StubServer.Row g : server.goods) if (g.l("id") == o.getGoodsId()) g.put("shopId", 99);
+        BuyActivity b = buy("buy_rebate", o.getGoodsId(), 1);
+        settle(500);
+        click(b.findViewById(R.id.cv_call));
+        assertNull(next());
+    }
+
+    @Test
+    public void callsWithoutFieldsAreMade() {
+        Network.getFightGroupApi().getTeamNavigationList();
+        Network.getFightGroupApi().myTeamOrderList();
+        Network.getFightGroupApi().deliveryCorpList();
     }
 
     @Test

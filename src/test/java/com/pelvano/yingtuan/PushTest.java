@@ -83,5 +83,10 @@ public class PushTest extends ServerTest {
     public void messageForAnotherUserShowsNothing() throws Exception {
         long userId = login();
         assertTrue(push(userId + 1, OrderDetailActivity.class.getName(), "orderId-Long", 1).isEmpty());
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(MESSAGE).setPackage(context.getPackageName())
+                .putExtra("message_string", "{\"title\":\"拼团消息\",\"custom_content\":{\"userId\":" + userId + "}}"));
+        settle(200);
+        assertTrue(shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }

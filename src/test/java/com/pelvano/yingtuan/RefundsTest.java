@@ -3,6 +3,7 @@ package com.pelvano.yingtuan;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +20,7 @@ import com.pelvano.yingtuan.activity.RefuseDetailActivity;
 import com.pelvano.yingtuan.activity.OrderDetailActivity;
 import com.pelvano.yingtuan.activity.Web1Activity;
 import com.pelvano.yingtuan.fragment.goods.Goods;
+import com.pelvano.yingtuan.module.TeamReject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +183,9 @@ public class RefundsTest extends ServerTest {
         settle(300);
         assertEquals("仅退款", text(commit, R.id.tx_head_title));
         assertTrue(screen(commit).contains("最多可退￥" + price + "，不含运费"));
+        ((EditText) commit.findViewById(R.id.et_money)).setText("");
+        commit.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入正确的退款金额", ShadowToast.getTextOfLatestToast());
         ((EditText) commit.findViewById(R.id.et_money)).setText((price + 1) + "");
         commit.findViewById(R.id.tv_commit).performClick();
         settle(500);
@@ -243,6 +248,8 @@ public class RefundsTest extends ServerTest {
 
         shadowOf(a).receiveResult(sent.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> screen(a).contains("拍错/多拍/不喜欢\n"));
+        assertEquals("等待卖家处理退款申请", text(a, R.id.tv_info));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_agree).getVisibility());
     }
 
     @Test
@@ -262,12 +269,16 @@ public class RefundsTest extends ServerTest {
         RefundGoodsActivity send = open(RefundGoodsActivity.class, next(a, RefundGoodsActivity.class));
         send.findViewById(R.id.tv_commit).performClick();
         assertEquals("请填写物流公司", ShadowToast.getTextOfLatestToast());
+        int toastsBefore = ShadowToast.shownToastCount();
         ((EditText) send.findViewById(R.id.et_logistics_name)).setText("顺丰速运");
         ((EditText) send.findViewById(R.id.et_logistics_no)).setText("SF0001");
         addPhoto(send, true);
         send.findViewById(R.id.tv_commit).performClick();
+        send.findViewById(R.id.tv_commit).performClick();
         waitFor(send::isFinishing);
+        settle(500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount() - toastsBefore);
         StubServer.Row r = refund(2);
         assertEquals(5, r.i("status"));
         assertEquals("顺丰速运", r.s("logisticsName"));
@@ -284,6 +295,19 @@ public class RefundsTest extends ServerTest {
         assertEquals("￥9.9", text(a, R.id.tv_refuse_money2));
         waitFor(() -> screen(a).contains("拍错了\n退款金额：\n￥9.9\n订单编号：\n8\n申请时间：\n2024-06-08 11:00:00\n"));
         assertTrue(screen(a).contains(goodsName(8) + "\n"));
+    }
+
+    @Test
+    public void refundRecordKeepsTheShopContactThroughAParcel() {
+        TeamReject r = new TeamReject();
+        r.setShopReName("王店长");
+        r.setShopPhone("01088886666");
+        Parcel p = Parcel.obtain();
+        r.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        TeamReject back = TeamReject.CREATOR.createFromParcel(p);
+        assertEquals("王店长", back.getShopReName());
+        assertEquals("01088886666", back.getShopPhone());
     }
 
     private static String goodsName(long orderId) {

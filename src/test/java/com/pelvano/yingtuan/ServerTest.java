@@ -78,6 +78,17 @@ public abstract class ServerTest {
         }
     }
 
+    /** Runs the action with the app's calls going to a closed port, as with no network, until they have failed. */
+    protected static void offline(Runnable action) {
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1");
+        try {
+            action.run();
+            settle(500);
+        } finally {
+            System.setProperty(ServerSetting.PROPERTY, server.url());
+        }
+    }
+
     /** A form POST to the server, as the app sends them; answers the reply's JSON. */
     protected static JSONObject post(String path, String... fields) throws Exception {
         StringBuilder body = new StringBuilder();

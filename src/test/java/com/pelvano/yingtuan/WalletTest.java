@@ -26,6 +26,7 @@ import com.pelvano.yingtuan.module.UserMoneyList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import java.io.FileOutputStream;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,6 +259,8 @@ public class WalletTest extends ServerTest {
         commit(a, "李四", "11010119900101123X");
         assertEquals("请选择本人真实头像", toast());
         pick(a, R.id.iv_hand, false);
+        offline(() -> commit(a, "李四", "11010119900101123X"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         commit(a, "李四", "11010119900101123X");
         waitFor(a::isFinishing);
         assertEquals("提交成功", toast());

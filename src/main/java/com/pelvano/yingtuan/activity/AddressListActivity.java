@@ -31,7 +31,7 @@ public class AddressListActivity extends BaseActivity {
     @BindView(R.id.tx_new_address)
     TextView txNewAddress;
     private RecyclerViewAcFr rvList;
-    private ArrayList<UserAddr> addrs;
+    private ArrayList<UserAddr> addrs = new ArrayList<>();
     @BindView(R.id.tx_head_title)
     TextView txHeadTitle;
     public UserAddr mAddrDefault;

@@ -182,13 +182,13 @@ public class AddressNewActivity extends BaseActivity {
             String address2 = address + " ";
             String phone = etPhoneSB.toString();
             phone = phone.trim();
-            // Only the trimmed copy is checked: 11 digits beginning 13, 14, 15, 17 or 18.
+            // The trimmed number is checked and sent: 11 digits beginning 13, 14, 15, 17 or 18.
             // "13812345678" passes, while "19812345678" and "1381234567" fail.
             String regExp = "^((14[0-9])|(17[0-9])|(13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$";
             if (!phone.matches(regExp)) {
                 toast("错误的手机号");
             } else if (newAddress) {
-                mHttpPosts.getAddAddress(etNameSB.toString(), address2 + etDetailSB.toString(), etPhoneSB.toString(), "", getIsDefault(),
+                mHttpPosts.getAddAddress(etNameSB.toString(), address2 + etDetailSB.toString(), phone, "", getIsDefault(),
                         new ACallBack<BaseResultEntity>() {
                             @Override
                             public void success(BaseResultEntity baseResultEntity) {
@@ -201,7 +201,7 @@ public class AddressNewActivity extends BaseActivity {
                 StringBuilder addressResult = new StringBuilder(etDetailSB.toString());
                 addressResult.insert(0, address2);
                 mHttpPosts.getUpdateAddress(addressId, getSpSessionId(),
-                        etNameSB.toString(), addressResult.toString(), etPhoneSB.toString(), "",
+                        etNameSB.toString(), addressResult.toString(), phone, "",
                         new ACallBack<BaseResultEntity>() {
                             @Override
                             public void success(BaseResultEntity baseResultEntity) {

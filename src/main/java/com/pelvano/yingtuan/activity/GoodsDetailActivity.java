@@ -113,11 +113,11 @@ public class GoodsDetailActivity extends DBActivity implements GoodsDetailDialog
                     public void success(BaseResultEntity t) {
                         if (t.getCode() == 1) {
                             toast("取消成功");
+                            dbUtil.delete(CollectionW.class, mTeamGoodsId);
                         } else {
                             toast("取消失败");
                             iv_collection.setBackgroundResource(R.drawable.detail_love_red);
                         }
-                        dbUtil.delete(CollectionW.class, mTeamGoodsId);
 
                     }
                 });

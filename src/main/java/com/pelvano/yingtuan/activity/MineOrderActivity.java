@@ -46,8 +46,8 @@ public class MineOrderActivity extends TuanFragmentActivity {
         userId = PreferenceUtil.readLongValue(context, "userId");
         sessionId = PreferenceUtil.readStringValue(context, "sessionId");
         refreshReceiver = new RefreshReceiver();
-        // Any broadcast with action "REFRESH" reloads the badge counts while this receiver is
-        // registered.
+        // Any broadcast with action "REFRESH" reloads the badge counts until onDestroy
+        // unregisters this receiver.
         this.registerReceiver(refreshReceiver, new IntentFilter(RefreshReceiver.ACTION_REFRESH));
         getCount();
     }
@@ -70,6 +70,12 @@ public class MineOrderActivity extends TuanFragmentActivity {
         // Read again on resume so later count requests use the currently stored login.
         userId = PreferenceUtil.readLongValue(context, "userId");
         sessionId = PreferenceUtil.readStringValue(context, "sessionId");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(refreshReceiver);
     }
 
 

@@ -96,6 +96,10 @@ public class MineTuanActivity extends BaseActivity implements PullToRefreshView.
 					pagerNo--;
 					break;
 				default:
+					// A failed later page is asked for again by the next footer pull.
+					if (pagerNo > 1) {
+						pagerNo--;
+					}
 					break;
 				}
 			}

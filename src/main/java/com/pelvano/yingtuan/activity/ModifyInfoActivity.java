@@ -157,8 +157,10 @@ public class ModifyInfoActivity extends BaseActivity {
             baos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         startProgress(this);

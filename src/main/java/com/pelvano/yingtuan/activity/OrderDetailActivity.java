@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,7 +123,7 @@ public class OrderDetailActivity extends ShopGoodsActivity implements GoodsShare
                 View cl_kd = findViewById(R.id.cl_kd_search);
                 // The tracking row stays visible only when the order has both a carrier code and a
                 // tracking number. Both values go into the tracking page query.
-                if (info.getDeliveryCode() == null || info.getDeliveryCode().equals("") || info.getDeliveryNum().equals("")) {
+                if (info.getDeliveryCode() == null || info.getDeliveryCode().equals("") || TextUtils.isEmpty(info.getDeliveryNum())) {
                     cl_kd.setVisibility(View.GONE);
                 } else {
                     Log.i(TAG, "success: deliveryCode:" + info.getDeliveryCode() + " deliveryNum:" + info.getDeliveryNum());
@@ -188,8 +189,9 @@ public class OrderDetailActivity extends ShopGoodsActivity implements GoodsShare
     }
 
     private void jumpGoodsPage() {
+        // Does nothing until the order has loaded.
         findViewById(R.id.include_goods).setOnClickListener((v) -> {
-            GoodsDetailActivity.start(this, mTeamOrder.getGoodsId());
+            if (mTeamOrder != null) GoodsDetailActivity.start(this, mTeamOrder.getGoodsId());
         });
     }
 

@@ -168,6 +168,12 @@ public class PayActivity extends BaseActivity {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(payReceiver);
+	}
+
     private void updateView() {
         emptyAddr.setVisibility(View.GONE);
         addrInfo.setVisibility(View.VISIBLE);
@@ -320,6 +326,10 @@ public class PayActivity extends BaseActivity {
 
     @OnClick(R.id.btn_payment)
     void submit(View v) {
+        // Nothing is paid, and no progress is shown, before the order has loaded.
+        if (teamOrder == null) {
+            return;
+        }
         if (btnYuPay.isSelected()) {
             if(orderType == NEW_ORDER){
                 if (userInfo.money < teamOrder.payPrice) {

@@ -140,7 +140,7 @@ public class ProductDetailActivity extends BaseActivity {
         getShopInfo();
         getRebateBeans();
         Handler handler = new Handler();
-        handler.postAtTime(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 imagesListView.measure(imagesListView.getWidth() + View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);
@@ -187,10 +187,12 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismisses the order popup if it is still showing when the activity is destroyed.
+        // Dismisses the order popup if it is still showing when the activity is destroyed, and
+        // stops the carousel.
         if (newOrderPW != null && newOrderPW.isShowing()) {
             newOrderPW.dismiss();
         }
+        autoAd.stop();
     }
 
     /**
@@ -332,7 +334,7 @@ public class ProductDetailActivity extends BaseActivity {
                 getRebateTuanList();
             }
             Handler handler = new Handler();
-            handler.postAtTime(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     imagesListView.measure(imagesListView.getWidth() + View.MeasureSpec.EXACTLY, View.MeasureSpec.EXACTLY);

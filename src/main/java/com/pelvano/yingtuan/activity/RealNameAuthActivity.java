@@ -36,7 +36,8 @@ import com.pelvano.yingtuan.response.UserRenkResponse;
 import com.pelvano.yingtuan.windows.ImagePW;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -114,6 +115,8 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 		if(checkValue()){
 			startProgress(RealNameAuthActivity.this);
 			btnCommit.setEnabled(false);
+			// Every commit uploads the three slots from the first, also after a failed submit.
+			uploadIndex = 0;
 			upLoadImage();
 		}
 	}
@@ -121,10 +124,9 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// deleteOnExit only marks the files for deletion when the VM exits. They are not removed
-		// here.
+		// The picked ID card photos are removed with the screen.
 		for (File file : datas) {
-			file.deleteOnExit();
+			file.delete();
 		}
 	}
 	
@@ -249,7 +251,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 						case 1:
 							SCToastUtil.showToast(context, "提交成功");
 							for (File file : datas) {
-								file.deleteOnExit();
+								file.delete();
 							}
 							uploadIndex = 0;
 							finish();
@@ -273,7 +275,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 						case 1:
 							SCToastUtil.showToast(context, "提交成功");
 							for (File file : datas) {
-								file.deleteOnExit();
+								file.delete();
 							}
 							uploadIndex = 0;
 							finish();
@@ -288,7 +290,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Uploads slots 0, 1 and 2 one after another. Each success stores the returned URL in
 	 * paths[uploadIndex] and starts the next slot. After slot 2 it submits. Any other result
-	 * resets the chain to slot 0 and re-enables the button.
+	 * resets the chain to slot 0, re-enables the button and ends the progress.
 	 */
 	void upLoadImage() {
 		CollectionHelper.getInstance().getManagerDao().uploadImage(1, 2,
@@ -320,6 +322,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 						default:
 							uploadIndex = 0;
 							btnCommit.setEnabled(true);
+							cancleProgress();
 							break;
 						}
 					}
@@ -350,8 +353,9 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 				}
 				Bitmap bitmap = decodeUriAsBitmap(uris[selectPosition - 1]);
 				images[selectPosition - 1].setImageBitmap(bitmap);
-				// Any non-null tag marks the slot as picked for checkValue.
-				images[selectPosition - 1].setTag(new Object());
+				// Any non-null tag marks the slot as picked for checkValue; a crop that gave no
+				// image leaves it unpicked.
+				images[selectPosition - 1].setTag(bitmap == null ? null : new Object());
 				break;
 			}
 		}
@@ -402,9 +406,9 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-		} catch (FileNotFoundException e) {
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}

@@ -58,6 +58,8 @@ public class RefundCommitActivity extends BaseActivity implements RecyclerViewDi
     private static final String TYPE = "type";
     private static final String TAG = "RefundCommitActivity";
     private RefundCommitBean mRefundCommitBean;
+    /** The running uploads, ended by the next submit or when the screen is destroyed. */
+    private Disposable mUploads;
     /**
      * RefundingDetailActivity reloads the order when request code 1 returns RESULT_OK. Keep this
      * value in step with it.
@@ -137,7 +139,13 @@ public class RefundCommitActivity extends BaseActivity implements RecyclerViewDi
 
     private void commitAll() {
         EditText editText = findViewById(R.id.et_money);
-        double money = Double.parseDouble(editText.getText().toString());
+        double money;
+        try {
+            money = Double.parseDouble(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            toast("请输入正确的退款金额");
+            return;
+        }
         String pictures = mRefundCommitBean.getApplayPics();
         String reason = mRefundCommitBean.getReason();
         // A resubmission skips the maximum check and returns RESULT_OK so the caller reloads. A
@@ -182,7 +190,7 @@ public class RefundCommitActivity extends BaseActivity implements RecyclerViewDi
 
     /**
      * The dialog is already showing when returned, so the caller must dismiss it. Cancelling it
-     * only hides it; the uploads keep running.
+     * only hides it; the uploads keep running until the next submit.
      */
     private ProgressDialog getProgressDialog() {
         ProgressDialog progressDialog = new ProgressDialog(this);
@@ -193,12 +201,19 @@ public class RefundCommitActivity extends BaseActivity implements RecyclerViewDi
         return progressDialog;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUploads != null) mUploads.dispose();
+    }
+
     /**
      * Each file goes up as its own multipart request, and the requests are merged. Results arrive
      * in completion order, so the picture list can differ from the selection order. The list holds
      * the links of this upload only, not those of an earlier, refused try.
      */
     private void saveToNet(List<File> files) {
+        if (mUploads != null) mUploads.dispose();
         mRefundCommitBean.setApplayPics(null);
         ProgressDialog progressDialog = getProgressDialog();
         List<Observable<com.pelvano.yingtuan.wlh.pictureSelect.BaseResultEntity<ResourceUrl>>> observableList = new ArrayList<>();
@@ -211,7 +226,7 @@ public class RefundCommitActivity extends BaseActivity implements RecyclerViewDi
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<com.pelvano.yingtuan.wlh.pictureSelect.BaseResultEntity<ResourceUrl>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mUploads = d;
             }
 
             @Override

@@ -39,8 +39,9 @@ public class RefundingDetailActivity extends BaseActivity {
         finishButton();
         setTitleText("退货详情");
         mOrderId = getIntentLongExtra("orderId");
-        // onActivityResult calls getOrder again. Everything in its success path must cope with a
-        // second run: fragments are replaced and listeners are set again.
+        // onActivityResult sets the layout again and calls getOrder again. Everything in its
+        // success path must cope with a second run: fragments are replaced and listeners are set
+        // again.
         getOrder();
 
     }
@@ -216,6 +217,11 @@ public class RefundingDetailActivity extends BaseActivity {
             // RESULT_OK.
             case 1:
                 if (resultCode == RESULT_OK) {
+                    // A fresh layout, so a refusal shown before does not stay on the screen when
+                    // the resubmitted refund is pending again.
+                    binding = DataBindingUtil.setContentView(this, R.layout.activity_refunding);
+                    finishButton();
+                    setTitleText("退货详情");
                     getOrder();
                     Log.i(TAG, "onActivityResult: ");
                 }

@@ -78,6 +78,10 @@ public class ShopGoodsA extends BaseActivity {
         this.back = back;
     }
 
+    public void setCountDownB(ViewCountDown countDownB) {
+        this.countDownB = countDownB;
+    }
+
     /**
      * @param buyNum 购买的数量
      * @param spec   商品规格
@@ -114,8 +118,8 @@ public class ShopGoodsA extends BaseActivity {
                             public void success(RebateBean t) {
                                 ArrayList<RebateBean.DataBean> list = (ArrayList<RebateBean.DataBean>) t.getData();
                                 // Takes the last entry as the highest rebate, so the list is
-                                // expected in ascending order; an empty list throws
-                                // IndexOutOfBoundsException.
+                                // expected in ascending order; an empty list shows no rebate.
+                                if (list.isEmpty()) return;
                                 double max = list.get(list.size() - 1).getTeamerMoney();
                                 tvGoodsRebate.setText("最高可返利" + max + "元");
                             }
@@ -143,9 +147,9 @@ public class ShopGoodsA extends BaseActivity {
                             tvShopName.setText(sBean.getShopName());
                         }
                         // cv_call may be absent from the layout; the dial listener is attached
-                        // only when it exists, even if the shop code is not "1".
+                        // only when it exists and the shop came with its data.
                         View cv_call = findViewById(R.id.cv_call);
-                        if (cv_call != null)
+                        if (cv_call != null && sBean != null)
                             cv_call.setOnClickListener(v -> sendTel(shopInfo.getData().getMobile()));
 
                     }

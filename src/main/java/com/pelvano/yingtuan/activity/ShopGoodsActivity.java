@@ -150,9 +150,12 @@ public class ShopGoodsActivity
                             public void success(RebateBean rebateBean)
                             {
                                 // The last rebate entry is shown as the maximum, so the list is
-                                // assumed to be ordered. An empty list throws
-                                // IndexOutOfBoundsException here.
+                                // assumed to be ordered. An empty list shows no rebate.
                                 ArrayList<RebateBean.DataBean> beans = (ArrayList<RebateBean.DataBean>) rebateBean.getData();
+                                if (beans.isEmpty())
+                                {
+                                    return;
+                                }
                                 double max = beans.get(beans.size() - 1).getTeamerMoney();
                                 tvGoodsRebate.setText("最高可返利" + max + "元");
                             }
@@ -188,9 +191,9 @@ public class ShopGoodsActivity
                         }
 
                         // cv_call is not a bound field; it is looked up when the response arrives
-                        // and skipped when the layout lacks it.
+                        // and skipped when the layout lacks it or the shop came without data.
                         View cv_call = findViewById(R.id.cv_call);
-                        if (null != cv_call)
+                        if (null != cv_call && null != sBean)
                         {
                             cv_call.setOnClickListener(v -> sendTel(shopInfo.getData().getMobile()));
                         }
@@ -233,6 +236,8 @@ public class ShopGoodsActivity
     }
 
     private ViewCountDown countDownB;
+
+    public void setCountDownB(ViewCountDown countDownB) { this.countDownB = countDownB; }
 
     /**
      * Adds "tel:" unless the string already contains "tel" anywhere, so "12345" becomes

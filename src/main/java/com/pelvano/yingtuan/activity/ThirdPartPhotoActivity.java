@@ -30,6 +30,8 @@ public class ThirdPartPhotoActivity extends BaseActivity{
 
     public RefundCommitBean mRefundCommitBean;
     private Func func;
+    /** The running uploads, ended by the next commit or when the screen is destroyed. */
+    private Disposable mUploads;
     /**
      * Callback run once, either right away when there is no picture list or after every upload has
      * finished without error.
@@ -57,6 +59,7 @@ public class ThirdPartPhotoActivity extends BaseActivity{
     }
 
     private void saveToNet(List<File> files){
+        if (mUploads != null) mUploads.dispose();
         final ProgressDialog progressDialog = getProgressDialog();
         List<Observable<BaseResultEntity<ResourceUrl>>> mObservables = new ArrayList<>();
 
@@ -75,6 +78,7 @@ public class ThirdPartPhotoActivity extends BaseActivity{
                 .subscribe(new Observer<BaseResultEntity<ResourceUrl>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mUploads = d;
                     }
 
                     @Override
@@ -101,10 +105,17 @@ public class ThirdPartPhotoActivity extends BaseActivity{
         ProgressDialog mp = new ProgressDialog(this);
         mp.setTitle("头像正在上传中，请等待");
         mp.setMessage("上传中...");
-        // Cancelable, so the user can dismiss the dialog while uploads keep running.
+        // Cancelable, so the user can dismiss the dialog while uploads keep running until the next
+        // commit.
         mp.setCancelable(true);
         mp.show();
         return mp;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mUploads != null) mUploads.dispose();
     }
 
     private void setPics(BaseResultEntity<ResourceUrl> r){

@@ -187,9 +187,13 @@ public class TuanDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismisses the popup so its window does not outlive the activity's window.
+        // Dismisses the popup so its window does not outlive the activity's window, and stops
+        // the group's countdown.
         if (newOrderPW != null && newOrderPW.isShowing()) {
             newOrderPW.dismiss();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -232,8 +236,11 @@ public class TuanDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_right)
     void rightClick(View v) {
-        // Reads tuanDetail and, for rebate groups, rebateBeans, so both responses must have
-        // arrived.
+        // Reads tuanDetail and, for rebate groups, rebateBeans, so it does nothing until both
+        // responses have arrived.
+        if (tuanDetail == null || (tuanDetail.type != 1 && rebateBeans == null)) {
+            return;
+        }
         String imgUrl = tuanDetail.goodsImage;
         String url = "http://www.tuan.example/group/" + tuanId + ".html";
         String content = "就差你啦！拼团商城，优质商品低价直供，从没见过样实惠，大家一起来拼团吧。";
@@ -548,7 +555,8 @@ public class TuanDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_more_member)
     void getMoreMembers(View v) {
-        if (noData) {
+        // Nothing is appended until getMembers has loaded the first page.
+        if (noData || groupUsers == null) {
             return;
         }
         // The page is advanced before the request. The -1 response rolls it back and sets noData,
@@ -562,8 +570,8 @@ public class TuanDetailActivity extends BaseActivity {
                 switch (msg.what) {
                     case 1:
                         GroupUserListResponse listResponse = (GroupUserListResponse) msg.obj;
-                        // Appends to the list getMembers created, so the first page must have
-                        // loaded. New members go only to the list adapter, not to layoutMembers.
+                        // Appends to the list getMembers created. New members go only to the list
+                        // adapter, not to layoutMembers.
                         groupUsers.addAll(listResponse.result);
                         groupUserAdapter.setListData(groupUsers);
                         break;

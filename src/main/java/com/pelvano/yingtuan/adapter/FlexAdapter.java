@@ -30,10 +30,12 @@ public class FlexAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
 
         RequestOptions requestOptions = new RequestOptions().circleCrop();
-        // An item of "0" loads no image. Every other string goes to Glide as the image source,
-        // cropped to a circle.
+        // An item of "0" shows no image, also in a recycled row. Every other string goes to Glide
+        // as the image source, cropped to a circle.
         if (!item.equals("0")){
             Glide.with(mContext).load(item).apply(requestOptions).into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
         }
 
     }

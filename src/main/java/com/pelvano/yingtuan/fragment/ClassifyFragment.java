@@ -102,6 +102,8 @@ public class ClassifyFragment extends Fragment implements
 		pullToRefreshView.setOnFooterRefreshListener(this);
 		pullToRefreshView.setOnHeaderRefreshListener(this);
 
+		// A recreated view brings new tabs, which replace the old ones.
+		btns.clear();
 		btns.add(btnOverflow);
 		btns.add(btnSchedule);
 		btns.add(btnSales);
@@ -150,7 +152,18 @@ public class ClassifyFragment extends Fragment implements
 				}
 			}
 		});
+		// A view recreated after the first load starts on the overflow tab, so its list and ads
+		// are loaded again.
+		if (!isFirst) {
+			onHeaderRefresh(pullToRefreshView);
+		}
 		return mMainView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		autoAd.stop();
 	}
 
 	@Override

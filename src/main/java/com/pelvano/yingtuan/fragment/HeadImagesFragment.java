@@ -178,8 +178,8 @@ public class HeadImagesFragment extends BaseRxFragment {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mWDate != null){
             mWDate.cancel();
         }

@@ -44,8 +44,9 @@ public class MyCollectionShopsFragment extends BaseRxFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_swip_recycler_view, container,false);
-        // Opened here and closed in onDestroy. dbUtil and the cancel callbacks use this instance.
-        realm = Realm.getDefaultInstance();
+        // Opened with the first view and closed in onDestroy. dbUtil and the cancel callbacks use
+        // this instance.
+        if (realm == null) realm = Realm.getDefaultInstance();
 
         DBUtil<CollectionShop> dbUtil = new DBUtil<>(realm);
 

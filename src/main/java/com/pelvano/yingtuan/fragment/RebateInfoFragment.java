@@ -52,9 +52,8 @@ public class RebateInfoFragment extends BaseRxFragment {
         rv_rebate.setAdapter(new RebateInfoAdapter(rebateBean.getData()));
 
         List<RebateBean.DataBean> dataBeans = rebateBean.getData();
-        // The scan starts from the first tier, so an empty list throws here. Team sums of 3, 5 and
-        // 10 report 10.
-        int max = dataBeans.get(0).getTeamSum();
+        // Team sums of 3, 5 and 10 report 10; an empty list reports 0.
+        int max = 0;
         for (RebateBean.DataBean dataBean:dataBeans){
           if (max<dataBean.getTeamSum()){
             max = dataBean.getTeamSum();

@@ -242,6 +242,7 @@ public class TeamReject implements Parcelable {
         dest.writeString(this.logisticsName);
         dest.writeString(this.logisticsPics);
         dest.writeString(this.shopPhone);
+        dest.writeString(this.shopReName);
     }
 
     public TeamReject() {
@@ -270,6 +271,7 @@ public class TeamReject implements Parcelable {
         this.logisticsName = in.readString();
         this.logisticsPics = in.readString();
         this.shopPhone = in.readString();
+        this.shopReName = in.readString();
     }
 
     public static final Creator<TeamReject> CREATOR = new Creator<TeamReject>() {

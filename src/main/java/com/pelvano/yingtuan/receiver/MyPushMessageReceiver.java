@@ -85,8 +85,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 		try {
 			JSONObject msgJSONObj = new JSONObject(message);
 			JSONObject actJsonObj = msgJSONObj
-					.optJSONObject("custom_content")
-					.optJSONObject("Activity");
+					.getJSONObject("custom_content")
+					.getJSONObject("Activity");
 			String actName = actJsonObj
 					.optString("ActivityName");
 			// optLong returns 0 when a key is absent, so a missing id becomes notification id 0.

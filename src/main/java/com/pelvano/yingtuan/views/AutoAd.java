@@ -106,6 +106,8 @@ public class AutoAd {
 	 */
 	public void adForStrs(String[] strs) {
 		initListener(viewpager);
+		// Cleared so that calling this again replaces the pages rather than appending to them.
+		lists.clear();
 		List<String> temp = new ArrayList<String>();
 		for (int i = 0; i < strs.length; i++) {
 			// Entries equal to "0" are dropped. Entries without "http" get the image host
@@ -173,6 +175,8 @@ public class AutoAd {
 	 * 初始化runnable
 	 */
 	protected void initRunnable(final ViewPager viewpager) {
+		// The chain of an earlier call is ended, so only one advances the pages.
+		stop();
 		viewpagerRunnable = new Runnable() {
 			@Override
 			public void run() {
@@ -188,6 +192,14 @@ public class AutoAd {
 			}
 		};
 		handler.postDelayed(viewpagerRunnable, TIME);
+	}
+
+	/**
+	 * Ends the automatic page advances; the screen that shows the ads calls it when it is
+	 * destroyed.
+	 */
+	public void stop() {
+		handler.removeCallbacks(viewpagerRunnable);
 	}
 
 	private void initListener(final ViewPager viewpager) {

@@ -2,12 +2,17 @@ package com.pelvano.yingtuan.views;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class CountDownTextView extends TextView {
 
 	private CountDownTimer countDownTimer;
+	/**
+	 * When the countdown ends, in elapsedRealtime, so a view attached again goes on to the same end.
+	 */
+	private long endTime;
 
 	public CountDownTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -23,9 +28,10 @@ public class CountDownTextView extends TextView {
 
 	public void setTime(long time) {
 
-		// Only the first positive time starts a timer. Later calls are ignored once one exists,
-		// and zero or negative times do nothing.
+		// Only the first positive time starts a timer. Later calls are ignored while one exists
+		// (a detached view drops it), and zero or negative times do nothing.
 		if (time > 0 && countDownTimer == null) {
+			endTime = SystemClock.elapsedRealtime() + time;
 
 			countDownTimer = new CountDownTimer(time, 1000) {
 
@@ -70,6 +76,25 @@ public class CountDownTextView extends TextView {
 
 				}
 			}.start();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		long left = endTime - SystemClock.elapsedRealtime();
+		if (countDownTimer == null && left > 0) {
+			setTime(left);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The timer holds this view, so it stops with the window and starts again on attach.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
 		}
 	}
 

@@ -69,7 +69,12 @@ public class EditTextPW extends PopupWindow {
                             // back receives at least 1 for these inputs.
                             if (dialogMsg.getText().toString().length() == 0 || dialogMsg.getText().toString().equals("0"))
                                 dialogMsg.setText("1");
-                            callBack.back(Integer.valueOf(dialogMsg.getText().toString()));
+                            try {
+                                callBack.back(Integer.valueOf(dialogMsg.getText().toString()));
+                            } catch (NumberFormatException e) {
+                                SCToastUtil.showToast(context, "请输入正确的购买数量");
+                                return;
+                            }
                         } else if (title.equals("微信充值") || title.equals("支付宝充值")) {
                             if (dialogMsg.getText().toString().length() == 0) {
                                 SCToastUtil.showToast(context, "请输入充值金额");

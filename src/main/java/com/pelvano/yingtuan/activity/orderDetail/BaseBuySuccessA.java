@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,10 +118,9 @@ public class BaseBuySuccessA extends ShopGoodsA
                 Log.i(TAG, "success: mHttpPosts");
                 deal();
                 View view = findViewById(R.id.cl_kd_search);
-                // The tracking button is hidden when the carrier code is null or empty, or the
-                // tracking number is empty. Otherwise it opens the courier query page with both
-                // values.
-                if (info.getDeliveryCode() == null || info.getDeliveryCode().equals("") || info.getDeliveryNum().equals("")) {
+                // The tracking button is hidden when the carrier code or the tracking number is
+                // null or empty. Otherwise it opens the courier query page with both values.
+                if (info.getDeliveryCode() == null || info.getDeliveryCode().equals("") || TextUtils.isEmpty(info.getDeliveryNum())) {
                     view.setVisibility(View.GONE);
                 } else {
                     Log.i(TAG, "success: deliveryCode:" + info.getDeliveryCode() + " deliveryNum:" + info.getDeliveryNum());
@@ -134,8 +134,10 @@ public class BaseBuySuccessA extends ShopGoodsA
 
     private void jumpGoodsPage() {
         // The listener reads mTeamOrder when tapped, not when set, so it uses whichever order was
-        // stored last.
-        findViewById(R.id.include_goods).setOnClickListener(v -> GoodsDetailActivity.start(this, mTeamOrder.getGoodsId()));
+        // stored last, and does nothing before one is.
+        findViewById(R.id.include_goods).setOnClickListener(v -> {
+            if (mTeamOrder != null) GoodsDetailActivity.start(this, mTeamOrder.getGoodsId());
+        });
     }
 
     /**

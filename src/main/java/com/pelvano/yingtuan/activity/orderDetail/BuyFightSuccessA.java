@@ -14,7 +14,11 @@ public class BuyFightSuccessA extends BaseBuySuccessA {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Status 2 shows the success banner; any other status shows the unfinished one. At this
-        // point mTeamOrder is set only if the intent carried a TeamOrder without an order id.
+        // point mTeamOrder is set only if the intent carried a TeamOrder without an order id;
+        // otherwise the banner and head images stay as inflated.
+        if (mTeamOrder == null) {
+            return;
+        }
         if (mTeamOrder.getStatus() == 2) {
             ivTop.setBackgroundResource(R.drawable.fight_success);
         } else {

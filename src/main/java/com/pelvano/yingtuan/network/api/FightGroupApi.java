@@ -100,7 +100,6 @@ public interface FightGroupApi {
      * This takes no parameters. The Navigation data comes wrapped in BaseResultEntity, so it can
      * go through the NetworkSearch paths that check the code.
      */
-    @FormUrlEncoded
     @POST("TeamGoods_getTeamNavigationList")
     Observable<BaseResultEntity<Navigation>> getTeamNavigationList();
     /**
@@ -387,7 +386,6 @@ public interface FightGroupApi {
      *
      * @return
      */
-    @FormUrlEncoded
     @POST("TeamOrder_myTeamOrderCount")
     Observable<BaseResultEntity<OrderState>> myTeamOrderList();
 
@@ -586,7 +584,6 @@ public interface FightGroupApi {
      *
      * @return
      */
-    @FormUrlEncoded
     @POST("TeamOrder_deliveryCorpList")
     Observable<BaseResultEntity<List<DeliveryList>>> deliveryCorpList();
 
