@@ -1,6 +1,7 @@
 package com.pelvano.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SharePW extends PopupWindow implements View.OnClickListener {
 		setContentView(v);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setFocusable(true);
 		setOutsideTouchable(true);
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
