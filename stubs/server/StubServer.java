@@ -114,7 +114,7 @@ public class StubServer {
         String path = ex.getRequestURI().getPath(), type = "application/json;charset=UTF-8";
         byte[] out;
         try {
-            P p = read(ex);
+            Params p = read(ex);
             synchronized (this) {
                 p.uid = sessions.get(p.s("sessionId"));
                 if (path.startsWith("/captcha/") || path.startsWith("/img/")) {
@@ -144,8 +144,8 @@ public class StubServer {
     }
 
     /** Query, form or multipart body, and cookies, all as parameters (the first value wins). */
-    private static P read(HttpExchange ex) throws IOException {
-        P p = new P();
+    private static Params read(HttpExchange ex) throws IOException {
+        Params p = new Params();
         form(ex.getRequestURI().getRawQuery(), p);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         InputStream in = ex.getRequestBody();
@@ -162,7 +162,7 @@ public class StubServer {
         return p;
     }
 
-    private static void form(String s, P p) throws IOException {
+    private static void form(String s, Params p) throws IOException {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             String[] a = kv.split("=", 2);
@@ -170,7 +170,7 @@ public class StubServer {
         }
     }
 
-    private static void multipart(byte[] body, String boundary, P p) {
+    private static void multipart(byte[] body, String boundary, Params p) {
         byte[] delim = ("--" + boundary).getBytes(UTF8);
         for (int at = find(body, delim, 0); at >= 0; ) {
             int start = at + delim.length + 2, next = find(body, delim, start), head = find(body, "\r\n\r\n".getBytes(UTF8), start);
@@ -222,17 +222,17 @@ public class StubServer {
 
     // ---------------------------------------------------------------- the endpoints
 
-    private Row api(String a, P p) {
+    private Row api(String endpoint, Params p) {
         try {
-            return act(a, p);
+            return act(endpoint, p);
         } catch (NoLogin e) {
             return err(2, "请先登录");
         }
     }
 
-    private Row act(String a, P p) {
+    private Row act(String endpoint, Params p) {
         Row u, o, r;
-        switch (a) {
+        switch (endpoint) {
             // catalogue
             case "TeamGoods_cateGoryList": return ok(categories);
             case "Complex_adList": case "adList": return list(ads);
@@ -257,7 +257,7 @@ public class StubServer {
                 return ok("登录成功", session(u));
             case "Login_getRegCaptcha": case "Login_findPassWord": {
                 String phone = p.s("userName"), code = digits(6);
-                boolean register = a.equals("Login_getRegCaptcha");
+                boolean register = endpoint.equals("Login_getRegCaptcha");
                 if (!phone.matches("1\\d{10}")) return err(0, "手机号格式不正确");
                 if (!p.s("imageCaptchaCode").equalsIgnoreCase(captchas.get(p.s("imageCaptchaToken")))) return err(0, "图形验证码错误");
                 u = user(phone);
@@ -318,7 +318,7 @@ public class StubServer {
                 setDefault(u, r);
                 return ok("设置成功", null);
             // orders and payment
-            case "TeamOrder_subTeamOrder": case "TeamOrder_subPersonTeamOrder": case "TeamOrder_subGroupTeamOrder": return submit(a, p, me(p));
+            case "TeamOrder_subTeamOrder": case "TeamOrder_subPersonTeamOrder": case "TeamOrder_subGroupTeamOrder": return submit(endpoint, p, me(p));
             case "TeamOrder_getTeamOrder": return found(orderOut(mine(orders, p.l("orderId"), me(p))));
             case "TeamOrder_myTeamOrderList": {
                 int status = p.has("status") ? p.i("status") : -1;
@@ -354,11 +354,11 @@ public class StubServer {
                 o = mine(orders, p.l("orderId"), me(p));
                 String why = payable(o);
                 if (why != null) return err(0, why);
-                return ok(a.endsWith("wxPay") ? wxPay(o.s("number")) : alipay(o.s("number"), o.d("payPrice"), byId(goods, o.l("goodsId")).s("name")));
+                return ok(endpoint.endsWith("wxPay") ? wxPay(o.s("number")) : alipay(o.s("number"), o.d("payPrice"), byId(goods, o.l("goodsId")).s("name")));
             }
             case "TeamRecharge_teamWxAppRecharge": case "alipayUserRecharge": {
                 me(p);
-                boolean wx = a.startsWith("Team");
+                boolean wx = endpoint.startsWith("Team");
                 double m = p.d(wx ? "money" : "total_fee");
                 if (m <= 0) return err(0, "充值金额错误");
                 String no = "R" + now().replaceAll("\\D", "") + nextId++;
@@ -372,7 +372,7 @@ public class StubServer {
             case "TeamOrder_cancelTeamOrder": case "TeamOrder_cancelFinishTeamOrder": {
                 o = mine(orders, p.l("orderId"), me(p));
                 int s = o == null ? -1 : o.i("status");
-                if (a.equals("TeamOrder_cancelTeamOrder") ? s != 0 : s != 4 && s != 100) return err(0, "该订单不能删除");
+                if (endpoint.equals("TeamOrder_cancelTeamOrder") ? s != 0 : s != 4 && s != 100) return err(0, "该订单不能删除");
                 orders.remove(o);
                 return ok("删除成功", null);
             }
@@ -380,7 +380,7 @@ public class StubServer {
             case "TeamReject_applayReject": case "TeamReject_refundDirectly": {
                 u = me(p);
                 o = mine(orders, p.l("orderId"), u);
-                boolean direct = a.endsWith("Directly");
+                boolean direct = endpoint.endsWith("Directly");
                 int s = o == null ? -1 : o.i("status");
                 if (direct ? s != 1 && s != 2 : s < 1 || s > 4) return err(0, "该订单不能申请退款");
                 double m = direct ? o.d("payPrice") : p.d("applayMoney");
@@ -425,14 +425,14 @@ public class StubServer {
                 r = null;
                 for (Row f : where(favorites, "userId", u.l("id")))
                     if (f.i("favoriteType") == p.i("favoriteType") && f.l("outId") == p.l("favoriteOutKeyId")) r = f;
-                if (a.endsWith("cancelCollect")) {
+                if (endpoint.endsWith("cancelCollect")) {
                     favorites.remove(r);
                     return ok("已取消收藏", null);
                 }
                 if (r == null) add("favorites", row("userId", u.get("id"), "favoriteType", p.i("favoriteType"), "outId", p.l("favoriteOutKeyId")));
                 return ok("收藏成功", null);
             case "Favorite_selectShopCollectList": case "Favorite_selectGoodsCollectList": {
-                boolean shop = a.contains("Shop");
+                boolean shop = endpoint.contains("Shop");
                 List<Row> list = new ArrayList<>();
                 for (Row f : newestFirst(where(favorites, "userId", me(p).l("id"))))
                     if (f.i("favoriteType") == (shop ? 20 : 21) && byId(shop ? shops : goods, f.l("outId")) != null)
@@ -452,8 +452,8 @@ public class StubServer {
             case "UserWallet_saveCustomerRank": case "UserWallet_updateCustomerRank":
                 u = me(p);
                 r = first(where(ranks, "userId", u.l("id")));
-                if (a.endsWith("saveCustomerRank") && r != null) return err(0, "已提交过实名认证");
-                if (a.endsWith("updateCustomerRank") && r == null) return err(0, "没有实名认证记录");
+                if (endpoint.endsWith("saveCustomerRank") && r != null) return err(0, "已提交过实名认证");
+                if (endpoint.endsWith("updateCustomerRank") && r == null) return err(0, "没有实名认证记录");
                 if (r == null) r = add("ranks", row("userId", u.get("id"), "createDate", now()));
                 for (String k : new String[]{"realName", "identityNum", "personalImage", "identityFrontImage", "identityBackImage"}) r.put(k, p.s(k));
                 r.with("isChecked", 0, "mark", "审核中", "modifyDate", now());
@@ -485,7 +485,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- rules
 
-    private Row me(P p) {
+    private Row me(Params p) {
         Row u = p.uid == null ? null : byId(users, p.uid);
         if (u == null) throw new NoLogin();
         return u;
@@ -497,7 +497,7 @@ public class StubServer {
         return row("id", u.get("id"), "sessionId", sid, "userName", u.get("userName"));
     }
 
-    private List<Row> findGoods(P p) {
+    private List<Row> findGoods(Params p) {
         List<Row> r = new ArrayList<>();
         for (Row g : goods) {
             Row cat = byId(categories, g.l("categoryId"));
@@ -551,7 +551,7 @@ public class StubServer {
                 "status", grp.i("status") + 1); // the app reads 1 = forming, 2 = formed
     }
 
-    private List<Row> goingGroups(P p) {
+    private List<Row> goingGroups(Params p) {
         List<Row> r = new ArrayList<>();
         for (Row grp : newestFirst(groups)) {
             Row g = byId(goods, grp.l("goodsId")), out = groupOut(grp), cat = byId(categories, g.l("categoryId"));
@@ -577,11 +577,11 @@ public class StubServer {
         return members(grp.l("id")).size() >= byId(goods, grp.l("goodsId")).i("teamSum") ? "该团人数已满" : null;
     }
 
-    private Row submit(String a, P p, Row u) {
-        Row grp = a.endsWith("GroupTeamOrder") ? byId(groups, p.l("groupId")) : null;
-        if (a.endsWith("GroupTeamOrder") && grp == null) return err(0, "该团不存在");
+    private Row submit(String endpoint, Params p, Row u) {
+        Row grp = endpoint.endsWith("GroupTeamOrder") ? byId(groups, p.l("groupId")) : null;
+        if (endpoint.endsWith("GroupTeamOrder") && grp == null) return err(0, "该团不存在");
         Row g = byId(goods, grp != null ? grp.l("goodsId") : p.l("goodsId")), addr = mine(addresses, p.l("addrId"), u);
-        int type = grp != null ? grp.i("type") : a.endsWith("PersonTeamOrder") ? 0 : p.i("type"), q = Math.max(1, p.i("quantity"));
+        int type = grp != null ? grp.i("type") : endpoint.endsWith("PersonTeamOrder") ? 0 : p.i("type"), q = Math.max(1, p.i("quantity"));
         if (g == null) return err(0, "商品不存在");
         if (addr == null) return err(0, "请选择收货地址");
         if (q > g.i("stockNum")) return err(0, "库存不足");
@@ -611,7 +611,7 @@ public class StubServer {
         }
     }
 
-    private Row myRefund(P p, int status) {
+    private Row myRefund(Params p, int status) {
         Row r = byId(refunds, p.l("id"));
         return r == null || r.l("userId") != me(p).l("id") || status >= 0 && r.i("status") != status ? null : r;
     }
@@ -738,7 +738,7 @@ public class StubServer {
     static Row list(List<Row> rows) { return rows.isEmpty() ? row("code", -1, "msg", "暂无数据", "data", rows) : ok(rows); }
 
     /** One page when the caller sends pagerNo (or pageNo) from 1, with pagerSize (or pageSize, default 10); else all. */
-    static Row page(List<Row> rows, P p) {
+    static Row page(List<Row> rows, Params p) {
         if (!p.has("pagerNo") && !p.has("pageNo")) return list(rows);
         int no = Math.max(1, p.has("pagerNo") ? p.i("pagerNo") : p.i("pageNo")),
                 size = p.has("pagerSize") ? p.i("pagerSize") : p.has("pageSize") ? p.i("pageSize") : 10;
@@ -812,7 +812,7 @@ public class StubServer {
         }
     }
 
-    static final class P extends Row {
+    static final class Params extends Row {
         Long uid;
         byte[] file;
         String fileName = "";
