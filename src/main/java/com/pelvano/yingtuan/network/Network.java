@@ -22,7 +22,7 @@ public class Network {
 
     private static Converter.Factory gsonConverterFactory = GsonConverterFactory.create();
     private static CallAdapter.Factory rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
-    private static FightGroupApi categoryListApi;
+    private static FightGroupApi fightGroupApi;
     private static CommonApi commonApi;
     private static CommonApi commonApiTs;
     private static OldLoginApi oldLoginApi;
@@ -50,11 +50,11 @@ public class Network {
 
     // 拼团相关
     public static FightGroupApi getFightGroupApi() {
-        if (categoryListApi == null) {
+        if (fightGroupApi == null) {
             Retrofit retrofit = getRetrofit("http://www.groupbuy-api.example/buyerpintuanapi/");
-            categoryListApi = retrofit.create(FightGroupApi.class);
+            fightGroupApi = retrofit.create(FightGroupApi.class);
         }
-        return categoryListApi;
+        return fightGroupApi;
 
     }
 
