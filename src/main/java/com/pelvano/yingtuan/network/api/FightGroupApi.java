@@ -247,7 +247,7 @@ public interface FightGroupApi {
      */
     @FormUrlEncoded
     @POST("TeamOrder_getGroupTeamOrder")
-    Observable<BaseResultEntity<TeamOrder>> getTeamOrder17(@Field("groupId") long groupId);
+    Observable<BaseResultEntity<TeamOrder>> getGroupTeamOrder(@Field("groupId") long groupId);
 
     /**
      * 拼团商品数量
