@@ -120,7 +120,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 				pushIntents[1] = new Intent(context,
 						TuanDetailActivity.class);
 				pushIntents[1].putExtra(
-						"EXTRA_TUAN_ID", tuanId);
+						TuanDetailActivity.EXTRA_TUAN_ID, tuanId);
 				// The id is both notification id and request code, so a new push for the same
 				// group replaces the shown one and its extras.
 				nm.cancel((int) tuanId);
