@@ -93,9 +93,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 			long orderId = actJsonObj
 					.optLong("orderId-Long");
 			long tuanId = actJsonObj.optLong("groupId-Long");
-			long pushSender = msgJSONObj.getJSONObject("custom_content").optLong("userId");
+			long pushUserId = msgJSONObj.getJSONObject("custom_content").optLong("userId");
 			// A push for any other user id is dropped without a notification.
-			if(pushSender !=  PreferenceUtil.readLongValue(context, "userId")){
+			if(pushUserId !=  PreferenceUtil.readLongValue(context, "userId")){
 				return;
 			}
 			String content = msgJSONObj.optString("description");
