@@ -8,18 +8,16 @@ import com.pelvano.http.callback.CallBackHandler;
 public interface TeamGoodsDao {
     public void cateGoryList(CallBackHandler mHandler);
 
-    public void goodsList(long userId, long categoryId, int sort, String keyword, int pageNo, int cateState, CallBackHandler mHandler);
+    public void goodsList(long shopId, long cityId, int recommend, String orderBy, int pagerNo, int pagerSize, CallBackHandler mHandler);
 
     /**
-     * Java picks this overload only by its extra shopId argument. Its first two longs are
-     * categoryId then userId, the reverse of the other goodsList. Because both are long, a swap
-     * still compiles.
+     * Java picks this overload only by its extra categoryId argument.
      */
-    public void goodsList(long categoryId, long userId, long shopId, int sort, String keyword, int pageNo, int cateState, CallBackHandler mHandler);
+    public void goodsList(long shopId, long cityId, long categoryId, int recommend, String orderBy, int pagerNo, int pagerSize, CallBackHandler mHandler);
 
-    public void getGoingGroupList(long userId, long goodsId, int pageNo, int pageSize, CallBackHandler mHandler);
+    public void getGoingGroupList(long shopId, long categoryId, int pagerNo, int pagerSize, CallBackHandler mHandler);
 
-    public void findGoosdGoingGroupList(long userId, int pageNo, int pageSize, int isExpired, CallBackHandler mHandler);
+    public void findGoosdGoingGroupList(long goodsId, int type, int pagerNo, int pagerSize, CallBackHandler mHandler);
 
     public void getGroupDetail(long groupId, CallBackHandler mHandler);
 
@@ -29,9 +27,9 @@ public interface TeamGoodsDao {
 
     public void getTeamGoods(long goodsId, CallBackHandler mHandler);
 
-    public void getTeamGoodsSum(long groupId, CallBackHandler mHandler);
+    public void getTeamGoodsSum(long shopId, CallBackHandler mHandler);
 
-    public void getTeamShop(long userId, CallBackHandler mHandler);
+    public void getTeamShop(long shopId, CallBackHandler mHandler);
 
     public void getRebateInfo(long goodsId, CallBackHandler mHandler);
 }
