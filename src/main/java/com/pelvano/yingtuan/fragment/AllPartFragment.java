@@ -137,7 +137,7 @@ public class AllPartFragment extends BaseRxFragment {
                             // bitmap's pixel height, so the last image to load wins. For example,
                             // a 750x300 bitmap makes the banner 300 px tall.
                             android.view.ViewGroup.LayoutParams params = mBannerCountViewPager.getLayoutParams();
-                            params.height = (int) resource.getHeight();
+                            params.height = resource.getHeight();
                             mBannerCountViewPager.setLayoutParams(params);
 
                             imageView.setImageBitmap(resource);

@@ -139,15 +139,15 @@ public class ClassifyFragment extends Fragment implements
 					Intent intent = new Intent(mContext,
 							ProductDetailActivity.class);
 					intent.putExtra("productId",
-							((GroupDetailBean) detailAdapter.getItem(position)).goodsId);
+							detailAdapter.getItem(position).goodsId);
 					intent.putExtra("shopId",
-							((GroupDetailBean) detailAdapter.getItem(position)).shopId);
+							detailAdapter.getItem(position).shopId);
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(mContext,
 							ProductDetailActivity.class);
-					intent.putExtra("productId", ((TeamGoods) adapter.getItem(position)).id);
-					intent.putExtra("shopId", ((TeamGoods) adapter.getItem(position)).shopId);
+					intent.putExtra("productId", adapter.getItem(position).id);
+					intent.putExtra("shopId", adapter.getItem(position).shopId);
 					startActivity(intent);
 				}
 			}

@@ -92,7 +92,7 @@ public class CurrentOrderFragment extends Fragment implements PullToRefreshView.
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(mContext, OrderDetailActivity.class);
-				intent.putExtra("EXTRA_ORDER_ID", ((ItemOrder) adapter.getItem(position)).id);
+				intent.putExtra("EXTRA_ORDER_ID", adapter.getItem(position).id);
 				// This request code must match the check in onActivityResult, or returning from
 				// the detail screen will not reload the list.
 				startActivityForResult(intent, 10001);
