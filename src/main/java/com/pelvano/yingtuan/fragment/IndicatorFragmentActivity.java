@@ -38,10 +38,10 @@ public abstract class IndicatorFragmentActivity extends AppCompatActivity implem
 		mRoot.setOrientation(LinearLayout.VERTICAL);
 		mRoot.setBackgroundColor(Color.WHITE);
 		mIndicator = new TitleIndicator(this);
-		mRoot.addView(mIndicator, new LinearLayout.LayoutParams(-1, (int) (44 * density)));
+		mRoot.addView(mIndicator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (44 * density)));
 		mPager = new ViewPager(this);
 		mPager.setId(View.generateViewId());
-		mRoot.addView(mPager, new LinearLayout.LayoutParams(-1, 0, 1));
+		mRoot.addView(mPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(mRoot);
 		mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
@@ -118,7 +118,7 @@ public abstract class IndicatorFragmentActivity extends AppCompatActivity implem
 				badge.setPadding(6, 0, 6, 0);
 				tab.addView(title);
 				tab.addView(badge);
-				addView(tab, new LayoutParams(0, -1, 1));
+				addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 				titles.add(title);
 				badges.add(badge);
 			}

@@ -212,7 +212,7 @@ public class AutoAd {
 				// States: 0 idle, 1 dragging, 2 settling. Reaching idle without a settle means a
 				// drag at an end did not move the page, so the pager jumps to the opposite end and
 				// the dots are set by hand.
-				case 0:
+				case ViewPager.SCROLL_STATE_IDLE:
 					if (viewpager.getCurrentItem() == viewpager.getAdapter()
 							.getCount() - 1 && !isScrolled) {
 						viewpager.setCurrentItem(0);
@@ -242,10 +242,10 @@ public class AutoAd {
 						}
 					}
 					break;
-				case 1:
+				case ViewPager.SCROLL_STATE_DRAGGING:
 					isScrolled = false;
 					break;
-				case 2:
+				case ViewPager.SCROLL_STATE_SETTLING:
 					isScrolled = true;
 					break;
 				default:

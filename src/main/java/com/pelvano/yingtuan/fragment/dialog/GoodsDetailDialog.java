@@ -96,13 +96,13 @@ public class GoodsDetailDialog extends BaseDiaF
     public void onStart()
     {
         super.onStart();
-        // 70% of screen height, full width (-1 is MATCH_PARENT), pinned to the bottom. With
+        // 70% of screen height, full width, pinned to the bottom. With
         // BaseActivity.H = 1920 the height is 1344 px; multiplying before dividing keeps integer
         // precision.
         Window           window         = getDialog().getWindow();
         WindowManager.LayoutParams attr = window.getAttributes();
         attr.gravity = Gravity.BOTTOM;
-        attr.width = -1;
+        attr.width = WindowManager.LayoutParams.MATCH_PARENT;
         attr.height = 70 * BaseActivity.H / 100;
         window.setAttributes(attr);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -114,8 +114,8 @@ public class GoodsShareDialog extends BaseDiaF
         attr.gravity = Gravity.BOTTOM;
         // Both dimensions are MATCH_PARENT, so the sheet covers the screen with a transparent
         // background; view_close inside the layout handles taps outside the content.
-        attr.width = -1;
-        attr.height = -1;
+        attr.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attr.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attr);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
