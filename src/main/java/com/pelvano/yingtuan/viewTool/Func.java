@@ -4,6 +4,6 @@ public interface Func {
     /**
      * Rv.rebateRv passes the largest team sum here, or 0 if none.
      */
-    void done(int d);
+    void done(int max);
 
 }

@@ -24,23 +24,23 @@ public class Rv {
         httpPosts.getRebateInfo(rebateGroupByGoodsId, new ACallBack<RebateBean>() {
             @Override
             public void success(RebateBean rebateBean) {
-                ArrayList<RebateBean.DataBean> bean = (ArrayList<RebateBean.DataBean>) rebateBean.getData();
+                ArrayList<RebateBean.DataBean> dataBeans = (ArrayList<RebateBean.DataBean>) rebateBean.getData();
 
 
                 RecyclerViewAcFr mRvAcFr = new RecyclerViewAcFr(activity, 1, R.id.rv_rebate);
-                RebateInfoAdapter rebateInfoAdapter = new RebateInfoAdapter(bean);
+                RebateInfoAdapter rebateInfoAdapter = new RebateInfoAdapter(dataBeans);
                 mRvAcFr.setAdapter(rebateInfoAdapter);
 
                 // Largest getTeamSum() in the list; sums of 3, 7 and 5 give 7, and an empty list
                 // gives 0.
-                int i = 0;
-                for (RebateBean.DataBean dataBean : bean) {
-                    if (i < dataBean.getTeamSum()) {
-                        i = dataBean.getTeamSum();
+                int max = 0;
+                for (RebateBean.DataBean dataBean : dataBeans) {
+                    if (max < dataBean.getTeamSum()) {
+                        max = dataBean.getTeamSum();
                     }
                 }
 
-                func.done(i);
+                func.done(max);
             }
         });
 
