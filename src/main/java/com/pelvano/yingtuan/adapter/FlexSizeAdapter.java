@@ -17,11 +17,11 @@ import java.util.List;
 public class FlexSizeAdapter extends BaseQuickAdapter<GoodsDetailDialog.HomeItem, BaseViewHolder> {
     private TextView mTxSpecs;
     /**
-     * textColorWhite holds #000000 and marks unselected items; textColorBlake holds #FFFFFF and
+     * textColorBlack holds #000000 and marks unselected items; textColorWhite holds #FFFFFF and
      * marks the selected one.
      */
-    private final String textColorWhite = "#000000";
-    private final String textColorBlake = "#FFFFFF";
+    private final String textColorBlack = "#000000";
+    private final String textColorWhite = "#FFFFFF";
 
     public FlexSizeAdapter(int layoutResId, List<GoodsDetailDialog.HomeItem> data, TextView txSpecs) {
         super(layoutResId, data);
@@ -46,11 +46,11 @@ public class FlexSizeAdapter extends BaseQuickAdapter<GoodsDetailDialog.HomeItem
                 List<GoodsDetailDialog.HomeItem> data = getData();
                 for (GoodsDetailDialog.HomeItem homeItem : data) {
                     homeItem.setResource(R.drawable.background_size);
-                    homeItem.setTextColor(textColorWhite);
+                    homeItem.setTextColor(textColorBlack);
                 }
                 // After the loop, homeItem refers again to the item bound to this row, not the
                 // loop variable.
-                homeItem.setTextColor(textColorBlake);
+                homeItem.setTextColor(textColorWhite);
                 homeItem.setResource(R.drawable.background_size_clicked);
                 mTxSpecs.setText(homeItem.getTitle());
                 //刷新适配器
