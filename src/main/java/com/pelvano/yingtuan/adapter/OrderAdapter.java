@@ -153,8 +153,8 @@ public class OrderAdapter extends BaseListAdapter<ItemOrder> {
 
                 // The tag holds the row's status as an Integer, set on every bind, so it always
                 // matches this row's itemOrder.
-                int type = (Integer) v.getTag();
-                switch (type) {
+                int status = (Integer) v.getTag();
+                switch (status) {
                     case 0:
                         // 待付款
                         if (submitListener != null) {

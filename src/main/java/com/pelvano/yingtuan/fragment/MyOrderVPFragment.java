@@ -49,10 +49,10 @@ public class MyOrderVPFragment extends BaseRxFragment {
   private int mStatus;
   private View rootView;
   private SwipeRefreshLayout mSwipeRefreshLayout;
-  public static MyOrderVPFragment newInstance(int type) {
+  public static MyOrderVPFragment newInstance(int status) {
     Bundle args = new Bundle();
     MyOrderVPFragment fragment = new MyOrderVPFragment();
-    args.putInt(STATUS,type);
+    args.putInt(STATUS,status);
     fragment.setArguments(args);
     return fragment;
   }
@@ -141,12 +141,12 @@ public class MyOrderVPFragment extends BaseRxFragment {
    * ends paging: 7 rows calls loadMoreEnd, 10 rows calls loadMoreComplete and the next scroll
    * requests the next page.
    */
-  private void freshAdapter(boolean isRefresh, List<TeamOrder> shopGoodss, int length, int code) {
+  private void freshAdapter(boolean isRefresh, List<TeamOrder> teamOrders, int length, int code) {
     if(isRefresh){
-      homeAdapter.setNewData(shopGoodss);
+      homeAdapter.setNewData(teamOrders);
     }else{
       if(length>0) {
-        homeAdapter.addData(shopGoodss);
+        homeAdapter.addData(teamOrders);
       }
     }
 

@@ -80,13 +80,13 @@ public class GoodsDetailDialog extends BaseDiaF
     private View rootView;
 
     /**
-     * putLong unboxes key, so a null key throws here.
+     * putLong unboxes goodsId, so a null goodsId throws here.
      */
-    public static GoodsDetailDialog newInstance(Long key, String buyType)
+    public static GoodsDetailDialog newInstance(Long goodsId, String buyType)
     {
         GoodsDetailDialog fragment = new GoodsDetailDialog();
         Bundle            bundle   = new Bundle();
-        bundle.putLong(GOODS_ID, key);
+        bundle.putLong(GOODS_ID, goodsId);
         bundle.putString(BUY_TYPE, buyType);
         fragment.setArguments(bundle);
         return fragment;
