@@ -111,10 +111,10 @@ public class AllPartFragment extends BaseRxFragment {
 
         //viewpager数据源
         final List<LoopBean> loopBeens = new ArrayList<>();
-        for (String anAdList : adList) {
-            LoopBean bean1 = new LoopBean();
-            bean1.url = anAdList;
-            loopBeens.add(bean1);
+        for (String adUrl : adList) {
+            LoopBean loopBean = new LoopBean();
+            loopBean.url = adUrl;
+            loopBeens.add(loopBean);
         }
 
         //pageBean 封装一些需要的数据
@@ -124,8 +124,8 @@ public class AllPartFragment extends BaseRxFragment {
                 .builder();
         mBannerCountViewPager.setPageTransformer(false, new MzTransformer());
 
-        mBannerCountViewPager.setPageListener(mPageBean, R.layout.loop_layout, (rootView1, data) -> {
-            ImageView imageView = rootView1.findViewById(R.id.loop_icon);
+        mBannerCountViewPager.setPageListener(mPageBean, R.layout.loop_layout, (pageView, data) -> {
+            ImageView imageView = pageView.findViewById(R.id.loop_icon);
             LoopBean bean = (LoopBean) data;
             Glide.with(this).asBitmap()
                     .load(bean.url)
@@ -144,9 +144,9 @@ public class AllPartFragment extends BaseRxFragment {
                         }
                     });
 
-            rootView1.setOnClickListener(new View.OnClickListener() {
+            pageView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View rootView1) {
+                public void onClick(View v) {
                     // Shows the bean's url and text. Only url is assigned in initTopView.
                     Toast.makeText(getActivity(), ((LoopBean) data).url + " " + ((LoopBean) data).text, Toast.LENGTH_SHORT).show();
                 }
@@ -161,7 +161,7 @@ public class AllPartFragment extends BaseRxFragment {
      */
     private void topCircle(View headView) {
         View nineView = headView.findViewById(R.id.ll_nine_area);
-        nineView.setOnClickListener(rootView1 -> {
+        nineView.setOnClickListener(v -> {
             StartBundleA.shopCardRecA(getActivity(), "nineArea");
 
         });
@@ -169,7 +169,7 @@ public class AllPartFragment extends BaseRxFragment {
         View openShop = headView.findViewById(R.id.ll_open_shop);
         openShop.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View rootView) {
+            public void onClick(View v) {
                 new StartBundleA().webActivity(getActivity(), "http://www.shop-portal.example/");
             }
         });
@@ -177,7 +177,7 @@ public class AllPartFragment extends BaseRxFragment {
         View newDelivery = headView.findViewById(R.id.ll_new_delivery);
         newDelivery.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View rootView) {
+            public void onClick(View v) {
                 StartBundleA.shopCardRecA(getActivity(), "newDelivery");
             }
         });
@@ -185,7 +185,7 @@ public class AllPartFragment extends BaseRxFragment {
         View rebateGroup = headView.findViewById(R.id.ll_rebate_group);
         rebateGroup.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View rootView) {
+            public void onClick(View v) {
                 StartBundleA.shopCardRecA(getActivity(), "rebateGroup");
             }
         });
