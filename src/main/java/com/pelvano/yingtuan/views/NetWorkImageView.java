@@ -91,26 +91,26 @@ public class NetWorkImageView extends ImageView {
 		if (isNewImage()) {
 			YiMiApplication.bitmapUtils.display(this, _url, new BitmapLoadCallBack<View>() {
 				@Override
-				public void onLoadCompleted(View paramT, String paramString,
-						Bitmap paramBitmap, BitmapDisplayConfig paramBitmapDisplayConfig,
-						BitmapLoadFrom paramBitmapLoadFrom) {
+				public void onLoadCompleted(View container, String uri,
+						Bitmap bitmap, BitmapDisplayConfig config,
+						BitmapLoadFrom from) {
 					// Width is the screen width minus 20 dp, and height keeps the bitmap's ratio.
 					// For example, a 1080 px screen at density 3 gives 1020 px, and a 600x300
 					// bitmap then gives 510 px.
 					params.width = (int) (DisplayUtils.getScreenWidth() - 20
 							* DisplayUtils.getDensity());
-					params.height = (int) (params.width * (paramBitmap
-							.getHeight() / (float) paramBitmap.getWidth()));
-					paramT.setLayoutParams(params);
-					setBitmap(paramT, paramBitmap);
+					params.height = (int) (params.width * (bitmap
+							.getHeight() / (float) bitmap.getWidth()));
+					container.setLayoutParams(params);
+					setBitmap(container, bitmap);
 					// The tag is set only once loading completes, so repeat calls before then
 					// start another load.
 					NetWorkImageView.this.setTag(_url);
 				}
 
 				@Override
-				public void onLoadFailed(View paramT, String paramString,
-						Drawable paramDrawable) {
+				public void onLoadFailed(View container, String uri,
+						Drawable drawable) {
 
 				}
 			});
