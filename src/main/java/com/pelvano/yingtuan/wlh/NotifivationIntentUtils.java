@@ -18,11 +18,11 @@ public class NotifivationIntentUtils {
         String name = value.optString("ActivityName");
 
         // Renames EXTRA_ORDER_ID-Long everywhere in the JSON text before parsing.
-        String cs =value.toString().replace("EXTRA_ORDER_ID-Long","order_id-Long");
-        JSONObject jsonObject = new JSONObject(cs);
+        String jsonText =value.toString().replace("EXTRA_ORDER_ID-Long","order_id-Long");
+        JSONObject jsonObject = new JSONObject(jsonText);
 
-        Class ac = Class.forName(name);
-        Intent intent = new Intent(context.getApplicationContext(), ac);
+        Class activityClass = Class.forName(name);
+        Intent intent = new Intent(context.getApplicationContext(), activityClass);
         Iterator<String> iterator = jsonObject.keys();
 
 
@@ -30,22 +30,22 @@ public class NotifivationIntentUtils {
             String key = iterator.next().replace("EXTRA_ORDER_ID-Long","order_id-Long");
 
             if (key.contains("-")) {
-                String[] s = key.split("-");
+                String[] parts = key.split("-");
 
                 String value1 = jsonObject.optString(key);
 
-                if (s[1].equals("Long")) {
+                if (parts[1].equals("Long")) {
                     Long value2 = Long.valueOf(value1);
-                    intent.putExtra(s[0], value2);
+                    intent.putExtra(parts[0], value2);
                 }
 
-                if (s[1].equals("Integer")) {
+                if (parts[1].equals("Integer")) {
                     Integer value2 = Integer.valueOf(value1);
-                    intent.putExtra(s[0], value2);
+                    intent.putExtra(parts[0], value2);
                 }
 
-                if (s[1].equals("String")) {
-                    intent.putExtra(s[0], value1);
+                if (parts[1].equals("String")) {
+                    intent.putExtra(parts[0], value1);
                 }
             }
         }
