@@ -159,7 +159,7 @@ public class MyTuanAdapter extends BaseListAdapter<ItemTuan> {
             public void onClick(View v) {
                 // 跳转到订单详情界面
                 Intent intent = new Intent(context, OrderDetailActivity.class);
-                // Order details take orderId, while team details at 156 take groupId.
+                // Order details take orderId, while team details below take groupId.
                 intent.putExtra("EXTRA_ORDER_ID", itemTuan.orderId);
                 context.startActivity(intent);
             }

@@ -130,8 +130,8 @@ public class OrderAdapter extends BaseListAdapter<ItemOrder> {
             }
         });
 
-        // Only statuses 0 and 3 get an action label. These cases must match the click switch at
-        // 306, which reads the same status from the tag.
+        // Only statuses 0 and 3 get an action label. These cases must match the click switch
+        // below, which reads the same status from the tag.
         switch (itemOrder.status) {
             case 0:
                 // 待付款
