@@ -51,7 +51,7 @@ public class MineTuanActivity extends BaseActivity implements PullToRefreshView.
 				//团购详情
 				Intent it=new Intent(context, TuanDetailActivity.class);
 				// The clicked item is taken from the adapter, so it reflects what the list shows.
-				it.putExtra("EXTRA_TUAN_ID", ((ItemTuan) adapter.getItem(position)).groupId);
+				it.putExtra("EXTRA_TUAN_ID", adapter.getItem(position).groupId);
 				startActivity(it);
 			}
 		});

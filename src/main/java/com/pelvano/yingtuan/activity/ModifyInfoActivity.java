@@ -130,7 +130,7 @@ public class ModifyInfoActivity extends BaseActivity {
     private void startPhotoZoom(Uri uri) {
         if (uri != null) {
             Intent intent = new Intent("com.android.camera.action.CROP");
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 String url = ImagePath.getPath(context, uri);
                 intent.setDataAndType(Uri.fromFile(new File(url)), "image/*");
             } else {
