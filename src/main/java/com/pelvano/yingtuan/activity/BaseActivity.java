@@ -57,24 +57,24 @@ public class BaseActivity extends RxAppCompatActivity {
     /**
      * Missing extras default to 1 for int, -1 for long and true for boolean.
      */
-    public int getIntentIntExtra(String string) {
-        return getIntent().getIntExtra(string, 1);
+    public int getIntentIntExtra(String name) {
+        return getIntent().getIntExtra(name, 1);
     }
 
-    public long getIntentLongExtra(String string) {
-        return getIntent().getLongExtra(string, -1);
+    public long getIntentLongExtra(String name) {
+        return getIntent().getLongExtra(name, -1);
     }
 
-    public boolean getIntentBooleanExtra(String string) {
-        return getIntent().getBooleanExtra(string, true);
+    public boolean getIntentBooleanExtra(String name) {
+        return getIntent().getBooleanExtra(name, true);
     }
 
     public boolean getIntentRegister() {
         return getIntent().getBooleanExtra("register", true);
     }
 
-    public String getIntentStringExtra(String string) {
-        return getIntent().getStringExtra(string);
+    public String getIntentStringExtra(String name) {
+        return getIntent().getStringExtra(name);
     }
 
     public UserAddr getIntentObjectExtra() {
@@ -169,17 +169,15 @@ public class BaseActivity extends RxAppCompatActivity {
     public String getSpSessionId() {
         // With no stored session this returns the four-letter string "null", and a missing user id
         // returns 0.
-        String sessionId = mSpUserSe.getString(SP_SESSION_ID, "null");
-        return sessionId;
+        return mSpUserSe.getString(SP_SESSION_ID, "null");
     }
 
     public static long getSpUserId() {
-        long userId = mSpUserSe.getLong(SP_USER_ID, 0);
-        return userId;
+        return mSpUserSe.getLong(SP_USER_ID, 0);
     }
 
-    public void getEtValue(EditText etName, StringBuilder etValue) {
-        etName.addTextChangedListener(new TexWatcherTool(etValue));
+    public void getEtValue(EditText editText, StringBuilder etValue) {
+        editText.addTextChangedListener(new TexWatcherTool(etValue));
     }
 
     public void imageSelect(ImageView imageView) {
