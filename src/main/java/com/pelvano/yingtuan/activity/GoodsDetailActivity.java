@@ -128,8 +128,8 @@ public class GoodsDetailActivity extends DBActivity implements GoodsDetailDialog
                     @Override
                     public void success(Object o) {
                         Toast.makeText(mActivity, "收藏成功", Toast.LENGTH_SHORT).show();
-                        CollectionW user = new CollectionW(mTeamGoodsId);
-                        dbUtil.saveInDB(user);
+                        CollectionW collection = new CollectionW(mTeamGoodsId);
+                        dbUtil.saveInDB(collection);
                     }
                 });
 
@@ -188,8 +188,8 @@ public class GoodsDetailActivity extends DBActivity implements GoodsDetailDialog
             dbUtil.asynInDb(collectionWS);
         } else {
             //随意插入一条数据，
-            CollectionW user = new CollectionW(-1L);
-            dbUtil.saveInDB(user);
+            CollectionW collection = new CollectionW(-1L);
+            dbUtil.saveInDB(collection);
         }
     }
 

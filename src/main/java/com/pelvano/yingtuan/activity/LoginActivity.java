@@ -83,12 +83,12 @@ public class LoginActivity extends DBActivity {
 
     private void cleanDB() {
         final RealmResults<CollectionW> results = realm.where(CollectionW.class).findAll();
-        final RealmResults<CollectionShop> results1 = realm.where(CollectionShop.class).findAll();
+        final RealmResults<CollectionShop> shopResults = realm.where(CollectionShop.class).findAll();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 results.deleteAllFromRealm();
-                results1.deleteAllFromRealm();
+                shopResults.deleteAllFromRealm();
             }
         });
     }
