@@ -33,22 +33,21 @@ public class MyWallet extends BaseActivity {
     private void adapter() {
 
         WalletAdapter walletAdapter = new WalletAdapter();
-        SwipeRec shopCardRec = new SwipeRec<UserMoneyList>();
-        shopCardRec.initAdapterA(new GoodsCardRecActivity.FuncS() {
+        SwipeRec swipeRec = new SwipeRec<UserMoneyList>();
+        swipeRec.initAdapterA(new GoodsCardRecActivity.FuncS() {
             @Override
             public void func(int page) {
                 // Called with the page number to load. Each successful response hands that page's
-                // entries to shopCardRec.
+                // entries to swipeRec.
                 mHttpPosts.userMoneyList(page, new ACallBack<BaseResultEntity<List<UserMoneyList>>>() {
                     @Override
                     public void success(BaseResultEntity<List<UserMoneyList>> result) {
-                        List<UserMoneyList> lists = result.getData();
-                        shopCardRec.setData(lists, false, MyWallet.this);
+                        swipeRec.setData(result.getData(), false, MyWallet.this);
                     }
                 });
             }
         }, this, walletAdapter);
-        View headView = shopCardRec.setHeaderView(this, R.layout.head_view_my_wallet);
+        View headView = swipeRec.setHeaderView(this, R.layout.head_view_my_wallet);
 
         // A missing "money" extra shows as 0. The double is printed as-is, so 12.5 reads "12.5"
         // and 0 reads "0.0".
