@@ -15,44 +15,44 @@ public class Similar {
      * If the order has no total yet, it is fetched first so that alertDialog can work out how many
      * have joined. Otherwise the order is used as passed in.
      */
-    public void cancelOrder1(BaseActivity a, TeamOrder order) {
+    public void cancelOrder1(BaseActivity activity, TeamOrder order) {
         PingDuoDuoDialog dialog = PingDuoDuoDialog.newInstance();
         if (order.getTotalNumber() == null) {
-            a.mHttpPosts.getTeamOrder(order.getId(), new NeedLoginBack<TeamOrder>() {
+            activity.mHttpPosts.getTeamOrder(order.getId(), new NeedLoginBack<TeamOrder>() {
                 @Override
                 public void success(TeamOrder info) {
                     // Only the total and remainder are copied from the fetched order; the other
                     // fields of the passed order stay as they were.
                     order.setTotalNumber(info.getTotalNumber());
                     order.setRemainder(info.getRemainder());
-                    alertDialog(a, order, dialog);
+                    alertDialog(activity, order, dialog);
                 }
 
             });
         } else {
-            alertDialog(a, order, dialog);
+            alertDialog(activity, order, dialog);
         }
 
     }
 
     //取消拼团
-    private void alertDialog(BaseActivity a, TeamOrder order, PingDuoDuoDialog dialog) {
+    private void alertDialog(BaseActivity activity, TeamOrder order, PingDuoDuoDialog dialog) {
         // Total minus remainder is the number already joined. For example, total 3 and remainder 2
         // gives 1. Only then does confirming try a refund; any other count shows just the
         // cannot-cancel title.
         if (order.getTotalNumber() - order.getRemainder() == 1) {
-            dialog.setBack(() -> a.mHttpPosts.getGroupUser(order.getGroupId(), new ACallBack<BaseResultEntity<List<GroupUserBean>>>() {
+            dialog.setBack(() -> activity.mHttpPosts.getGroupUser(order.getGroupId(), new ACallBack<BaseResultEntity<List<GroupUserBean>>>() {
                 @Override
                 public void success(BaseResultEntity<List<GroupUserBean>> listBaseResultEntity) {
                     List<GroupUserBean> beans = listBaseResultEntity.getData();
                     // The refund is requested only when the server also lists exactly one group
                     // user. Otherwise confirming does nothing further.
                     if (beans.size() == 1) {
-                        a.mHttpPosts.refundDirectly(order.getId(), order.getPrice(), new ACallBack<BaseResultEntity>() {
+                        activity.mHttpPosts.refundDirectly(order.getId(), order.getPrice(), new ACallBack<BaseResultEntity>() {
                             @Override
                             public void success(BaseResultEntity baseResultEntity) {
-                                a.toast("退款成功");
-                                a.finish();
+                                activity.toast("退款成功");
+                                activity.finish();
                             }
                         });
                     }
@@ -64,7 +64,7 @@ public class Similar {
         // 判断该Fragment是否已经存在
         if (!dialog.isAdded()) {
             // show方法，调用此fragment
-            dialog.show(a.getSupportFragmentManager(), "pingDuoDuoDialog");
+            dialog.show(activity.getSupportFragmentManager(), "pingDuoDuoDialog");
         }
     }
 }
