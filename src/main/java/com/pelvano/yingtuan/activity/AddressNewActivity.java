@@ -179,7 +179,7 @@ public class AddressNewActivity extends BaseActivity {
         } else {
             // One more space goes between area and detail. "P C D " becomes "P C D  " + detail,
             // which the edit-mode parser splits back at the third space.
-            String address2 = address + " ";
+            String addressPrefix = address + " ";
             String phone = etPhoneSB.toString();
             phone = phone.trim();
             // The trimmed number is checked and sent: 11 digits beginning 13, 14, 15, 17 or 18.
@@ -188,7 +188,7 @@ public class AddressNewActivity extends BaseActivity {
             if (!phone.matches(regExp)) {
                 toast("错误的手机号");
             } else if (newAddress) {
-                mHttpPosts.getAddAddress(etNameSB.toString(), address2 + etDetailSB.toString(), phone, "", getIsDefault(),
+                mHttpPosts.getAddAddress(etNameSB.toString(), addressPrefix + etDetailSB.toString(), phone, "", getIsDefault(),
                         new ACallBack<BaseResultEntity>() {
                             @Override
                             public void success(BaseResultEntity baseResultEntity) {
@@ -199,7 +199,7 @@ public class AddressNewActivity extends BaseActivity {
                         });
             } else {
                 StringBuilder addressResult = new StringBuilder(etDetailSB.toString());
-                addressResult.insert(0, address2);
+                addressResult.insert(0, addressPrefix);
                 mHttpPosts.getUpdateAddress(addressId, getSpSessionId(),
                         etNameSB.toString(), addressResult.toString(), phone, "",
                         new ACallBack<BaseResultEntity>() {

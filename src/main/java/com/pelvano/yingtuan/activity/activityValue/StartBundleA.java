@@ -31,11 +31,11 @@ public class StartBundleA {
      */
 
     public void goodsDetailActivity(Activity activity, long goodsBeanId) {
-        Intent toOrderInfor = new Intent(activity, GoodsDetailActivity.class);
+        Intent toGoodsDetail = new Intent(activity, GoodsDetailActivity.class);
         // The key is "teamGoodsBeanId", not the parameter name, and the value is a long, so the
         // receiver must read it with getLongExtra.
-        toOrderInfor.putExtra("teamGoodsBeanId", goodsBeanId);
-        activity.startActivity(toOrderInfor);
+        toGoodsDetail.putExtra("teamGoodsBeanId", goodsBeanId);
+        activity.startActivity(toGoodsDetail);
     }
 
 
