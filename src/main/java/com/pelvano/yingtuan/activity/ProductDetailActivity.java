@@ -406,7 +406,7 @@ public class ProductDetailActivity extends BaseActivity {
     void clickTuanItem(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(context, TuanDetailActivity.class);
         // Opens the group detail for the groupId of the tapped row in the fixed-team list.
-        intent.putExtra("EXTRA_TUAN_ID", ((ProductTuan) productTuanAdapter.getItem(position)).groupId);
+        intent.putExtra("EXTRA_TUAN_ID", productTuanAdapter.getItem(position).groupId);
         startActivity(intent);
     }
 
@@ -414,7 +414,7 @@ public class ProductDetailActivity extends BaseActivity {
     void clickRebateTuanItem(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(context, TuanDetailActivity.class);
         // Same as clickTuanItem, but reads the row from the rebate adapter.
-        intent.putExtra("EXTRA_TUAN_ID", ((ProductTuan) rebateTuanAdapter.getItem(position)).groupId);
+        intent.putExtra("EXTRA_TUAN_ID", rebateTuanAdapter.getItem(position).groupId);
         startActivity(intent);
 
     }

@@ -221,7 +221,7 @@ public class RebateTuanActivity extends BaseActivity {
 	@OnItemClick(R.id.lv_tuans)
 	void clickRebateTuanItem(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(context, TuanDetailActivity.class);
-		intent.putExtra("EXTRA_TUAN_ID", ((ProductTuan) tuanAdapter.getItem(position)).groupId);
+		intent.putExtra("EXTRA_TUAN_ID", tuanAdapter.getItem(position).groupId);
 		startActivity(intent);
 	}
 

@@ -144,13 +144,13 @@ public class ShopDetailActivity extends BaseActivity implements PullToRefreshVie
 				// adapter that matches that tab.
 				if (btnSchedule.isSelected()) {
 					Intent intent = new Intent(context, ProductDetailActivity.class);
-					intent.putExtra("productId", ((GroupDetailBean) detailAdapter.getItem(position)).goodsId);
-					intent.putExtra("shopId", ((GroupDetailBean) detailAdapter.getItem(position)).shopId);
+					intent.putExtra("productId", detailAdapter.getItem(position).goodsId);
+					intent.putExtra("shopId", detailAdapter.getItem(position).shopId);
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(context, ProductDetailActivity.class);
-					intent.putExtra("productId", ((TeamGoods) adapter.getItem(position)).id);
-					intent.putExtra("shopId", ((TeamGoods) adapter.getItem(position)).shopId);
+					intent.putExtra("productId", adapter.getItem(position).id);
+					intent.putExtra("shopId", adapter.getItem(position).shopId);
 					startActivity(intent);
 				}
 			}

@@ -66,7 +66,7 @@ public class UpdateAddrActivity extends BaseActivity {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					UserAddr userAddr = (UserAddr) adapter.getItem(position);
+					UserAddr userAddr = adapter.getItem(position);
 					Intent intent = getIntent();
 					intent.putExtra(SELECT_ADDR, userAddr);
 					setResult(RESULT_OK, intent);
