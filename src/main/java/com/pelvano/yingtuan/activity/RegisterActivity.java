@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Not part of the binder, so this lookup is not required to succeed; in reset mode no
         // click listener is ever set on it.
-        tx_get_message = (TextView) findViewById(R.id.tx_get_message);
+        tx_get_message = findViewById(R.id.tx_get_message);
 
       //切页标题
         if (mRegister) {

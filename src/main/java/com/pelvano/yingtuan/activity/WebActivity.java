@@ -21,7 +21,7 @@ public class WebActivity extends BaseActivity {
         finishButton();
         String title = getIntentStringExtra(TITLE);
         if (title != null) setTitleText(title);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -427,7 +427,7 @@ public class BaseBuySuccessA extends ShopGoodsA
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        mRecyclerView = findViewById(R.id.rv_list);
         //设置布局管理器
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
         //设置为横向排列
@@ -498,7 +498,7 @@ public class BaseBuySuccessA extends ShopGoodsA
             s1 = s1.substring(0, s1.length() - 2);
         }
         tvCreateTime.setText(s1);
-        TextView tv_pay_price = (TextView) findViewById(R.id.tv_pay_price);
+        TextView tv_pay_price = findViewById(R.id.tv_pay_price);
         tv_pay_price.setText(mTeamOrder.getPayPrice() + "");
     }
 
