@@ -259,15 +259,15 @@ public class ProductDetailActivity extends BaseActivity {
             // the rebate option, then single purchase. The first constructor argument must match a
             // ProductPrice constant, because clickPriceItem switches on it.
             if (product.fixedTeam == 1) { //判断是否固定团，1为固定团
-                prices.add(new ProductPrice(0, product.teamPrice, product.teamSum + "人团"));
+                prices.add(new ProductPrice(ProductPrice.FIX_PRICE, product.teamPrice, product.teamSum + "人团"));
                 tuanPrice.setText("¥" + String.format("%.2f", product.teamPrice) + "元");
-                prices.add(new ProductPrice(2, product.personPrice, "单独购买"));
+                prices.add(new ProductPrice(ProductPrice.PERSON_PRICE, product.personPrice, "单独购买"));
                 if (product.rebateTeam == 1) { //判断是否返利团，1为返利团
-                    prices.add(new ProductPrice(1, product.personPrice, "返利团"));
+                    prices.add(new ProductPrice(ProductPrice.REBATE_PRICE, product.personPrice, "返利团"));
                 }
             } else {
-                prices.add(new ProductPrice(1, product.personPrice, "返利团"));
-                prices.add(new ProductPrice(2, product.personPrice, "单独购买"));
+                prices.add(new ProductPrice(ProductPrice.REBATE_PRICE, product.personPrice, "返利团"));
+                prices.add(new ProductPrice(ProductPrice.PERSON_PRICE, product.personPrice, "单独购买"));
                 CollectionHelper.getInstance().getTeamGoodsDao().getRebateInfo(productId, new CallBackHandler(context) {
                     @Override
                     public void handleMessage(Message msg) {
@@ -429,8 +429,8 @@ public class ProductDetailActivity extends BaseActivity {
             // choice opens RebateTuanActivity with only the product. A single purchase sends buy
             // type 2 and no tuan type.
             case ProductPrice.FIX_PRICE:
-                intent.putExtra("EXTRA_BUY_TYPE", 0);
-                intent.putExtra("EXTRA_TUAN_TYPE", 1);
+                intent.putExtra("EXTRA_BUY_TYPE", SubmitOrderActivity.TEAMER_BUY);
+                intent.putExtra("EXTRA_TUAN_TYPE", SubmitOrderActivity.FIXED_TUAN);
                 startActivity(intent);
                 break;
             case ProductPrice.REBATE_PRICE:
@@ -439,7 +439,7 @@ public class ProductDetailActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case ProductPrice.PERSON_PRICE:
-                intent.putExtra("EXTRA_BUY_TYPE", 2);
+                intent.putExtra("EXTRA_BUY_TYPE", SubmitOrderActivity.PERSONAL_BUY);
                 startActivity(intent);
                 break;
         }

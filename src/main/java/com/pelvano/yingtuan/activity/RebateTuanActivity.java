@@ -229,8 +229,8 @@ public class RebateTuanActivity extends BaseActivity {
 	void subTuan(View v) {
 		Intent intent = new Intent(context, SubmitOrderActivity.class);
 		intent.putExtra("EXTRA_PRODUCT", product);
-		intent.putExtra("EXTRA_BUY_TYPE", 0);
-		intent.putExtra("EXTRA_TUAN_TYPE", 2);
+		intent.putExtra("EXTRA_BUY_TYPE", SubmitOrderActivity.TEAMER_BUY);
+		intent.putExtra("EXTRA_TUAN_TYPE", SubmitOrderActivity.REBATE_TUAN);
 		intent.putExtra("rebateBeans", rebateBeans);
 		startActivity(intent);
 	}

@@ -379,7 +379,7 @@ public class SubmitOrderActivity extends BaseActivity {
 				teamOrder = response.result;
 				Intent intent = new Intent(context,PayActivity.class);
 				intent.putExtra("EXTRA_ORDER", teamOrder);
-				intent.putExtra("EXTRA_ORDER_TYPE", 0);
+				intent.putExtra("EXTRA_ORDER_TYPE", PayActivity.NEW_ORDER);
 				startActivity(intent);
 				finish();
 				break;

@@ -411,7 +411,7 @@ public class TuanDetailActivity extends BaseActivity {
                 }else {
                     // 跟团购买
                     Intent intent = new Intent(context, SubmitOrderActivity.class);
-                    intent.putExtra("EXTRA_BUY_TYPE", 1);
+                    intent.putExtra("EXTRA_BUY_TYPE", SubmitOrderActivity.GROUP_BUY);
                     intent.putExtra("EXTRA_TUAN", tuanDetail);
                     intent.putExtra("EXTRA_TUAN_TYPE",tuanDetail.type);
                     intent.putExtra("rebateBeans",rebateBeans);
