@@ -204,7 +204,7 @@ public class ShopGoodsA extends BaseActivity {
      */
     public void sendTel(String s) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.DIAL");
+        intent.setAction(Intent.ACTION_DIAL);
         // Example: "13800000000" becomes "tel:13800000000"; any string that already contains "tel"
         // is used as is. s must not be null, because contains() runs outside the try.
         String tel = s.contains("tel") ? s : ("tel:" + s);

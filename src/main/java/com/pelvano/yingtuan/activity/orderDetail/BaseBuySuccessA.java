@@ -102,11 +102,11 @@ public class BaseBuySuccessA extends ShopGoodsA
         long orderId;
         // A -1 from getIntentLongExtra means no id was passed. A TeamOrder in the intent then
         // supplies both the id and mTeamOrder until the server copy arrives.
-        if (getIntentLongExtra("order_id") == -1 && getIntentTeamOrder() != null) {
+        if (getIntentLongExtra(ORDER_ID) == -1 && getIntentTeamOrder() != null) {
             orderId = getIntentTeamOrder().getId();
             mTeamOrder = getIntentTeamOrder();
         } else {
-            orderId = getIntentLongExtra("order_id");
+            orderId = getIntentLongExtra(ORDER_ID);
         }
         jumpGoodsPage();
         // The server copy always replaces mTeamOrder and drives deal(), so the screen shows server
