@@ -148,8 +148,8 @@ public class ShopGoodsListActivity extends DBActivity
                         public void success(Object o)
                         {
                             Toast.makeText(mActivity, "收藏成功", Toast.LENGTH_SHORT).show();
-                            CollectionShop user = new CollectionShop(shopId);
-                            dbUtil.saveInDB(user);
+                            CollectionShop collectionShop = new CollectionShop(shopId);
+                            dbUtil.saveInDB(collectionShop);
                         }
                     });
                 }
@@ -172,8 +172,8 @@ public class ShopGoodsListActivity extends DBActivity
     {
         if (getSpUserId() != 0)
         {
-            RealmResults<CollectionShop> result1 = realm.where(CollectionShop.class).findAll();
-            if (result1.size() == 0)
+            RealmResults<CollectionShop> collectedShops = realm.where(CollectionShop.class).findAll();
+            if (collectedShops.size() == 0)
             {
                 getCollectionHttp();
             } else
@@ -189,8 +189,8 @@ public class ShopGoodsListActivity extends DBActivity
     private boolean isCollection()
     {
         // Matches stored rows whose idW equals this shopId.
-        RealmResults<CollectionShop> result2 = realm.where(CollectionShop.class).equalTo("idW", shopId).findAll();
-        return result2.size() != 0;
+        RealmResults<CollectionShop> matchingShops = realm.where(CollectionShop.class).equalTo("idW", shopId).findAll();
+        return matchingShops.size() != 0;
     }
 
 
@@ -232,8 +232,8 @@ public class ShopGoodsListActivity extends DBActivity
         } else
         {
             // placeholder entry so an empty collection list is not fetched again
-            CollectionShop user = new CollectionShop(-1L);
-            dbUtil.saveInDB(user);
+            CollectionShop collectionShop = new CollectionShop(-1L);
+            dbUtil.saveInDB(collectionShop);
         }
     }
 

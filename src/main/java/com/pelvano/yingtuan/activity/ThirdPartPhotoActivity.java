@@ -102,14 +102,14 @@ public class ThirdPartPhotoActivity extends BaseActivity{
     }
 
     private ProgressDialog getProgressDialog() {
-        ProgressDialog mp = new ProgressDialog(this);
-        mp.setTitle("头像正在上传中，请等待");
-        mp.setMessage("上传中...");
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("头像正在上传中，请等待");
+        progressDialog.setMessage("上传中...");
         // Cancelable, so the user can dismiss the dialog while uploads keep running until the next
         // commit.
-        mp.setCancelable(true);
-        mp.show();
-        return mp;
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+        return progressDialog;
     }
 
     @Override
@@ -118,13 +118,13 @@ public class ThirdPartPhotoActivity extends BaseActivity{
         if (mUploads != null) mUploads.dispose();
     }
 
-    private void setPics(BaseResultEntity<ResourceUrl> r){
+    private void setPics(BaseResultEntity<ResourceUrl> resourceUrlBaseResultEntity){
         // The first result is stored bare and later ones are appended after a comma, e.g. "a" then
         // "a,b".
         if(mRefundCommitBean.getApplayPics() == null){
-            mRefundCommitBean.setApplayPics(r.getData().getMsg());
+            mRefundCommitBean.setApplayPics(resourceUrlBaseResultEntity.getData().getMsg());
         }else {
-            mRefundCommitBean.setApplayPics(mRefundCommitBean.getApplayPics()+","+r.getData().getMsg());
+            mRefundCommitBean.setApplayPics(mRefundCommitBean.getApplayPics()+","+resourceUrlBaseResultEntity.getData().getMsg());
         }
     }
 

@@ -340,29 +340,29 @@ public class TuanDetailActivity extends BaseActivity {
             // finishes at once and onFinish shows all zeros.
             countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
-                public void onTick(long l) {
-                    // Splits the remaining milliseconds into fields. For l = 93,784,000: day = 1,
+                public void onTick(long millisUntilFinished) {
+                    // Splits the remaining milliseconds into fields. For millisUntilFinished = 93,784,000: day = 1,
                     // hours = 26 - 24 = 2, minute = 1563 % 60 = 3, second = 93784 % 60 = 4, shown
                     // as 01 02 03 04. Days of 10 or more are shown unpadded.
-                    long day = l / (1000 * 60 * 60 * 24);
+                    long day = millisUntilFinished / (1000 * 60 * 60 * 24);
                     if (day < 10) {
                         date.setText("0" + day);
                     } else {
                         date.setText("" + day);
                     }
-                    long hours = l / (1000 * 60 * 60) - day * 24;
+                    long hours = millisUntilFinished / (1000 * 60 * 60) - day * 24;
                     if (hours < 10) {
                         hour.setText("0" + hours);
                     } else {
                         hour.setText(hours + "");
                     }
-                    long minute = l / (1000 * 60) % 60;
+                    long minute = millisUntilFinished / (1000 * 60) % 60;
                     if (minute < 10) {
                         min.setText("0" + minute);
                     } else {
                         min.setText(minute + "");
                     }
-                    long second = l / 1000 % 60;
+                    long second = millisUntilFinished / 1000 % 60;
                     if (second < 10) {
                         sec.setText("0" + second);
                     } else {
@@ -496,12 +496,12 @@ public class TuanDetailActivity extends BaseActivity {
                         RebateBean overrebateBean = null;
                         RebateBean currentRebateBean = null;
 
-                        boolean flag = false;
+                        boolean topReached = false;
                         // Walks the tiers in list order, so they must ascend by teamSum. The first
                         // tier whose teamSum exceeds the joined count is the next target
                         // (currentRebateBean), and the tier before it is the one already reached
                         // (overrebateBean). With tiers 5, 10, 20 and 12 joined, reached is 10 and
-                        // target is 20. With 25 joined, every tier is reached and flag is set.
+                        // target is 20. With 25 joined, every tier is reached and topReached is set.
                         // With 3 joined, reached stays null and target is 5.
                         for (int i = 0; i < rebateBeans.size(); i++) {
                             RebateBean rebateBean = rebateBeans.get(i);
@@ -511,13 +511,13 @@ public class TuanDetailActivity extends BaseActivity {
                             }
                             overrebateBean = rebateBean;
                             if (i == rebateBeans.size() - 1) {
-                                flag = true;
+                                topReached = true;
                             }
                         }
 
-                        // flag is true only when the loop passed every tier without breaking, so
+                        // topReached is true only when the loop passed every tier without breaking, so
                         // overrebateBean is then the last tier and currentRebateBean is null.
-                        if (flag) {
+                        if (topReached) {
                             shengYu.setText("当前共" + tuanDetail.yicanyurenci + "人次参团,已到达最高返利每人次返利" + String.format("%.2f", overrebateBean.backMoney) + "元");
                         } else {
                             if (overrebateBean != null) {

@@ -39,7 +39,7 @@ public class UpdateAddrActivity extends BaseActivity {
 	@ViewInject(R.id.btn_right)
 	TextView right;
 	@ViewInject(R.id.no_date)
-	TextView tv;
+	TextView noDataText;
 	private List<UserAddr> userAddrs = new ArrayList<UserAddr>();
 	private AddrAdapter adapter;
 	public static final String CAN_SELECT = "CAN_SELECT";
@@ -116,10 +116,10 @@ public class UpdateAddrActivity extends BaseActivity {
 							// An empty result hides the list and shows the no-data text instead.
 							if (response.result.size() > 0) {
 								lv.setVisibility(View.VISIBLE);
-								tv.setVisibility(View.GONE);
+								noDataText.setVisibility(View.GONE);
 							} else {
 								lv.setVisibility(View.GONE);
-								tv.setVisibility(View.VISIBLE);
+								noDataText.setVisibility(View.VISIBLE);
 							}
 							userAddrs.addAll(response.result);
 							adapter.setListData(userAddrs);

@@ -473,31 +473,31 @@ public class BaseBuySuccessA extends ShopGoodsA
      */
     private void orderMessage() {
         tvONumber.setText(mTeamOrder.getNumber());
-        String s = new String();
+        String payService = new String();
         switch (mTeamOrder.getPayService()) {
             case 0:
-                s = "余额支付";
+                payService = "余额支付";
                 break;
             case 1:
-                s = "支付宝";
+                payService = "支付宝";
                 break;
             case 2:
-                s = "微信";
+                payService = "微信";
                 break;
             default:
-                s = "未支付";
+                payService = "未支付";
                 break;
         }
-        tvPayService.setText(s);
+        tvPayService.setText(payService);
         Log.i(TAG, "orderMessage: " + mTeamOrder.getPayService());
-        String s1 = mTeamOrder.getCreateTime();
+        String createTime = mTeamOrder.getCreateTime();
         //去掉末尾的小数部分
-        if (s1.contains(".")) {
+        if (createTime.contains(".")) {
             // Exactly two characters are cut, which removes a one-digit fraction: "12:30:05.0"
             // becomes "12:30:05".
-            s1 = s1.substring(0, s1.length() - 2);
+            createTime = createTime.substring(0, createTime.length() - 2);
         }
-        tvCreateTime.setText(s1);
+        tvCreateTime.setText(createTime);
         TextView tv_pay_price = findViewById(R.id.tv_pay_price);
         tv_pay_price.setText(mTeamOrder.getPayPrice() + "");
     }
