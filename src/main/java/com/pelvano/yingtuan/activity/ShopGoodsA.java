@@ -202,12 +202,12 @@ public class ShopGoodsA extends BaseActivity {
     /**
      * 打电话
      */
-    public void sendTel(String s) {
+    public void sendTel(String number) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
         // Example: "13800000000" becomes "tel:13800000000"; any string that already contains "tel"
-        // is used as is. s must not be null, because contains() runs outside the try.
-        String tel = s.contains("tel") ? s : ("tel:" + s);
+        // is used as is. number must not be null, because contains() runs outside the try.
+        String tel = number.contains("tel") ? number : ("tel:" + number);
         // ACTION_DIAL only opens the dialer. If no app handles it, startActivity throws and the
         // toast is shown.
         try {

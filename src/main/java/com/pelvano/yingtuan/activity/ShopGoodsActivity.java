@@ -244,17 +244,17 @@ public class ShopGoodsActivity
      * "tel:12345". ACTION_DIAL only opens the dialer. Failures inside the try show a toast, but a
      * null string throws before the try.
      */
-    public void sendTel(String string)
+    public void sendTel(String number)
     {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
         String tel;
-        if (!string.contains("tel"))
+        if (!number.contains("tel"))
         {
-            tel = "tel:" + string;
+            tel = "tel:" + number;
         } else
         {
-            tel = string;
+            tel = number;
         }
         try
         {

@@ -195,23 +195,23 @@ public class SubmitOrderActivity extends BaseActivity {
 			quantityEditText.setSelection(quantityEditText.getText().length());
 			quantityEditText.addTextChangedListener(new TextWatcher() {
 				@Override
-				public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+				public void onTextChanged(CharSequence text, int start, int before, int count) {
 				}
 
 				@Override
-				public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+				public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 				}
 
 				@Override
-				public void afterTextChanged(Editable arg0) {
-					if (arg0.length() > 0) {
+				public void afterTextChanged(Editable text) {
+					if (text.length() > 0) {
 						// A quantity of 0 (from down() or typed) puts 1 back in the field, which
 						// runs this watcher again with 1.
-						if (Integer.parseInt(arg0.toString()) == 0) {
+						if (Integer.parseInt(text.toString()) == 0) {
 							quantityEditText.setText("1");
 							return;
 						}
-						quantity = Integer.parseInt(arg0.toString());
+						quantity = Integer.parseInt(text.toString());
 						int allQuantity = quantity;
 						// Group buys are priced at tuanDetail.teamPrice; other non-personal buys
 						// use product.personPrice.
