@@ -206,9 +206,7 @@ public class ShopGoodsActivity
         // "规格: L      数量:2"; an empty spec gives "数量:2".
         String specS = spec.equals("") ? "" : "规格: " + spec + "      ";
 
-        String s  = specS + "数量:" + buyNum;
-
-        tvGoodsSum.setText(s);
+        tvGoodsSum.setText(specS + "数量:" + buyNum);
     }
 
     public interface ViewBack
