@@ -136,12 +136,12 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 	 * all three must be picked again before committing.
 	 */
 	public boolean checkValue(){
-		boolean is = false;
+		boolean valid = false;
 		if(TextUtils.isEmpty(mName.getText().toString())){
 			SCToastUtil.showToast(context, "请填写真实姓名");
 		}else if(TextUtils.isEmpty(mIdentityNum.getText().toString())){
 			SCToastUtil.showToast(context, "请填写身份证号码");
-		}else if(isMatchIdCard()){
+		}else if(isInvalidIdCard()){
 			SCToastUtil.showToast(context, "请填写正确的身份证号码");
 		}else if(imagePositive.getTag()==null){
 			SCToastUtil.showToast(context, "请选择身份证正面照片");
@@ -150,16 +150,16 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
 		}else if(imageHand.getTag()==null){
 			SCToastUtil.showToast(context, "请选择本人真实头像");
 		}else{
-			is = true;
+			valid = true;
 		}
-		return is;
+		return valid;
 	}
 	
 	/**
 	 * 身份证号既不符合15位也不符合18位格式时返回true
 	 */
-	private boolean isMatchIdCard(){
-		boolean is = false;
+	private boolean isInvalidIdCard(){
+		boolean invalid = false;
 		String id = mIdentityNum.getText().toString();
 		Pattern pattern = Pattern.compile("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$");
 		Matcher match = pattern.matcher(id);
@@ -167,10 +167,10 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
         	pattern = Pattern.compile("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}[0-9Xx]$");
     		match = pattern.matcher(id);
     		if(!match.matches()){
-    			is  = true;
+    			invalid  = true;
     		}
         }
-        return is;
+        return invalid;
 	}
 
 	void getAuthInfo() {
