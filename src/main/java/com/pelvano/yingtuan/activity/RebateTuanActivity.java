@@ -75,12 +75,12 @@ public class RebateTuanActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewConfiguration mConfiguration = ViewConfiguration.get(this);
-		Class<?> viewConfiguration = mConfiguration.getClass();
+		Class<?> configurationClass = mConfiguration.getClass();
 		Field field;
 		try {
 			// Turns on fading marquee text through a hidden field. If the field is missing or
 			// inaccessible, the error is only logged and the default stays.
-			field = viewConfiguration.getDeclaredField("mFadingMarqueeEnabled");
+			field = configurationClass.getDeclaredField("mFadingMarqueeEnabled");
 			field.setAccessible(true);
 			field.set(mConfiguration, true);
 		} catch (NoSuchFieldException e) {
