@@ -55,16 +55,6 @@ public class OldShopTest extends ServerTest {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static Intent await(Activity a, Class<?> expected) {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         return next(a, expected);

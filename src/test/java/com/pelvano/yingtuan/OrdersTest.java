@@ -46,8 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Checkout, addresses, my orders, order detail and the invite dialog, against the stand-in server. */
 public class OrdersTest extends ServerTest {
 
-    private static <T extends Activity> T open(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i == null ? new Intent() : i).setup().get();
+    /** The base's open, with an empty intent for null, then lets the screen's calls answer. */
+    protected static <T extends Activity> T open(Class<T> c, Intent i) {
+        T a = ServerTest.open(c, i == null ? new Intent() : i);
         settle(1500);
         return a;
     }

@@ -24,7 +24,6 @@ import com.pelvano.yingtuan.module.TeamReject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -48,16 +47,6 @@ public class RefundsTest extends ServerTest {
     @Before
     public void logIn() throws Exception {
         login();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     private static String text(Activity a, int id) {
